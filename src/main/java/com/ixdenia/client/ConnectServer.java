@@ -1,0 +1,7 @@
+package com.ixdenia.client;
+
+public class ConnectServer {
+	
+	public static void main(String[] argv){
+	}
+}
