@@ -761,7 +761,7 @@ class ClientEventHandler extends Thread {
                                 parent.statusInMasa = 1;
                                 parent.gameWindow.openGameWindow(true, false);
                             } else {
-                                parent.showOdaMessage(null, null, parent.parent.getString("MESSAGE_ALL_TABLES_OPEN"));
+                                parent.showOdaMessage(null, null, parent.parent.getString("MESSAGE.ALL_TABLES_OPEN"));
                             }
                             break;
 

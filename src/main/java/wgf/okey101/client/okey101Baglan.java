@@ -1,5 +1,6 @@
 package wgf.okey101.client;
 
+import com.jcraft.jzlib.JZlib;
 import com.jcraft.jzlib.ZOutputStream;
 
 import java.awt.BorderLayout;
@@ -364,8 +365,10 @@ public class okey101Baglan extends JApplet implements ActionListener {
 			try {
 				Thread.sleep(100);
 				socket = new Socket(ClientIP, PortNum);
+				ZOutputStream zout = new ZOutputStream(socket.getOutputStream(), JZlib.Z_BEST_SPEED);
+				zout.setFlushMode(JZlib.Z_SYNC_FLUSH);
 				ps = new BufferedWriter(new OutputStreamWriter(
-							new ZOutputStream(socket.getOutputStream(), 1, 1),
+							zout,
 							getString("GAME.INPUT.CODEPAGE")),
 							getInt("GAME.INPUT.BUFFERSIZE"));
 				

@@ -1,0 +1,2077 @@
+package wgf.okey101.client;
+
+import com.jcraft.jzlib.JZlib;
+import com.jcraft.jzlib.ZOutputStream;
+
+import java.applet.Applet;
+import java.applet.AudioClip;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.Image;
+import java.awt.Insets;
+import java.awt.Point;
+import java.awt.RenderingHints;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.awt.image.BufferedImage;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.Socket;
+import java.text.MessageFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.StringTokenizer;
+import java.util.TimeZone;
+import java.util.Vector;
+
+import javax.swing.BorderFactory;
+import javax.swing.BoxLayout;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.JLayeredPane;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.JTextPane;
+import javax.swing.JWindow;
+import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
+import javax.swing.border.BevelBorder;
+import javax.swing.table.AbstractTableModel;
+import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.JTextComponent;
+import javax.swing.text.SimpleAttributeSet;
+import javax.swing.text.Style;
+import javax.swing.text.StyleConstants;
+import javax.swing.text.StyleContext;
+import javax.swing.text.StyledDocument;
+
+/**
+ * Lobi (salon) penceresi: salon sunucusuna baglanti, masa listesi, salon
+ * sohbeti, resimler ve sesler.
+ */
+class okeyclient extends JLayeredPane {
+    private static final long serialVersionUID = 101101L;
+
+    static final int LOBI_GENISLIK = 935;
+    static final int LOBI_YUKSEKLIK = 680;
+
+    // ------------------------------------------------------------------
+    // Baglanti ve salon
+    // ------------------------------------------------------------------
+    okey101Applet parent;
+    Socket socket = null;
+    Writer ps = null;
+    ClientDemultiplexer listen = null;
+    ClientEventHandler handler = null;
+    boolean loginOK = false;
+    long time;
+    boolean processingMessage = false;
+    boolean resetSalonOnChange = false;
+    int status = 0;
+    String username;
+    String sessionID;
+    String room;
+    String salonGameType;
+    String salonCanakBahisMiktari;
+    String salonCanakPuanLimiti;
+    String salonCanakMasaPuani;
+    String prevSalonName;
+    JLabel roomNameLbl;
+
+    int salonPort;
+    String salonToken;
+    String salonName;
+    String salonTipi;
+    String salonID;
+    String salonTurnuva;
+    String userLoginR;
+
+    // bir onceki salon (oda reddederse geri donmek icin): port, token, ad, tipi, id, oyun turleri, turnuva, bahis, puan limiti, masa puani
+    private String[] oncekiSalon = null;
+    // son gelen salon listesi, her salon 12 alan (okey101Baglan.openChooseSalonPanel ile ayni sira)
+    private Vector salonListesi = new Vector();
+    private JWindow salonSecici;
+    private final Object baglantiKilidi = new Object();
+
+    // ------------------------------------------------------------------
+    // Salon sohbeti, stiller ve smileyler
+    // ------------------------------------------------------------------
+    JTextField msg_txt;
+    Style currentStyle;
+    JTextPane chat_txt = new JTextPane();
+    JLabel odaChatBcg = new JLabel();
+    JScrollPane odaChatScroll;
+    JButton smileyButton;
+    boolean odasohbet = true;
+    long susturmaCezasi = 0;
+    Vector badWords = new Vector();
+    ImageIcon[] staticSmileys;
+    ImageIcon[] dynamicSmileys;
+    String[] staticSmileyShortcuts;
+    String[] dynamicSmileyShortcuts;
+    SmileyPanel addSmileyPanel;
+    MouseListener textPopupListener;
+    String salonAcilisMesaji;
+    String salonYoneticiMesaji;
+    String popupURL;
+
+    // ------------------------------------------------------------------
+    // Masalar, oyun penceresi, masa durumu
+    // ------------------------------------------------------------------
+    okeyGame gameWindow;
+    int currentProgressValue = 0;
+    int statusInMasa = 0;
+    String masano = "";
+    String place = "";
+    boolean ekranacik = false;
+    int turnuvaLevel = 0;
+    int Watchers = 0;
+
+    // masa listesi (53): her masa String[8] = masano, masaAdi, oyunTuru, 1..4. oyuncu ("_" bos), izleyiciSayisi
+    Vector masaListesi = new Vector();
+    AbstractTableModel masaModel;
+    JTable masaTable;
+    String[] masaTableHeader;
+    JButton oturButton;
+    JButton izleButton;
+
+    // ust cubuk
+    JButton yeniMasaButton;
+    JButton ayarlarButton;
+    JButton yonetimButton;
+    JButton radyoButton;
+    String salonRadyoURL;
+
+    // ------------------------------------------------------------------
+    // Yazi tipleri ve renkler
+    // ------------------------------------------------------------------
+    Font myFont;
+    Font myFont2;
+    Font myFontBig;
+    Font myFontSmall;
+    Font myTextFont;
+    Locale myLocale;
+    Color BorderColor;
+    Color ButtonBgc;
+    Color ButtonFore;
+    Color ScrollBgc;
+
+    // ------------------------------------------------------------------
+    // Resimler ve sesler
+    // ------------------------------------------------------------------
+    static ImageIcon creditHelpImg;
+    static ImageIcon creditInfoImg;
+    static ImageIcon defaultAvatar;
+    static ImageIcon defineBackImg;
+    static ImageIcon deleteChatImg;
+    static ImageIcon inviteBgcImg;
+    static ImageIcon inviteLogoImg;
+    static ImageIcon karoImg;
+    static ImageIcon kozSorBgcImg;
+    static ImageIcon kupaImg;
+    static ImageIcon macaImg;
+    static ImageIcon newMasaLogoImg;
+    static ImageIcon penaltyImg;
+    static ImageIcon scoreBoardImg;
+    static ImageIcon scoreImg;
+    static ImageIcon scrollBarDecImg;
+    static ImageIcon scrollBarIncImg;
+    static ImageIcon scrollBarThumbImg;
+    static ImageIcon scrollBarTrackImg;
+    static ImageIcon sendInviteBgcImg;
+    static ImageIcon sinekImg;
+    static ImageIcon skorkapatImg;
+
+    // ButonYap'in arka plani (FILE.IMAGE.BUTTON), ilk kullanimda yuklenir
+    private static ImageIcon butonResmi;
+
+    ImageIcon avatarOffBcg;
+    ImageIcon avatarOnBcg;
+    ImageIcon ayarlarBgcImg;
+    ImageIcon ayarlarHeader;
+    ImageIcon background;
+    ImageIcon background101;
+    ImageIcon backgroundBatak;
+    ImageIcon backgroundCanak;
+    ImageIcon[] batakTasImg;
+    ImageIcon canakImg;
+    ImageIcon[] chatBackgroundChooseImg;
+    ImageIcon[] chatBackgroundMasaImg;
+    ImageIcon defaultAvatar2;
+    ImageIcon defaultSmiley;
+    ImageIcon deleteChatSmallImg;
+    ImageIcon ihaleBackImg;
+    ImageIcon ihaleDecImg;
+    ImageIcon ihaleDecOverImg;
+    ImageIcon ihaleIncImg;
+    ImageIcon ihaleIncOverImg;
+    ImageIcon istakaUst;
+    ImageIcon istakaYan;
+    ImageIcon jokerImg;
+    ImageIcon jokerSmallImg;
+    ImageIcon kapaliTasImg;
+    ImageIcon kapaliTasSmallImg;
+    ImageIcon[] kozImg;
+    ImageIcon logoSmallImg;
+    ImageIcon masaayarlogo;
+    ImageIcon masaLogoImg;
+    ImageIcon objectionSmallImg;
+    ImageIcon oyunAyarBackImg;
+    ImageIcon saveChatSmallImg;
+    ImageIcon soundsCloseImg;
+    ImageIcon soundsOpenImg;
+    ImageIcon statusBackground;
+    ImageIcon sureImg;
+    ImageIcon[][] tasImg;
+    ImageIcon[][] tasSmallImg;
+    ImageIcon tekKagitImg;
+    ImageIcon tekKagitYanImg;
+    ImageIcon yonetimBackImg;
+    ImageIcon yonetimBcgImg;
+    ImageIcon lobiArkaPlanImg;
+
+    AudioClip gameEndAU;
+    AudioClip gameStartAU;
+    AudioClip nextGameAU;
+    AudioClip penaltyAU;
+    AudioClip pieceMoveAU;
+    AudioClip privateAU;
+    AudioClip timeIsUpAU;
+    AudioClip yourTurnAU;
+
+    public okeyclient(okey101Applet parent, int salonPort, String salonToken, String salonName, String userName, String salonTipi,
+            String salonID, String salonGameType, String salonTurnuva, String salonCanakBahisMiktari, String salonCanakPuanLimiti,
+            String salonCanakMasaPuani, String userLoginR) {
+        super();
+        this.parent = parent;
+        this.salonPort = salonPort;
+        this.salonToken = salonToken;
+        this.salonName = salonName;
+        this.username = userName;
+        this.salonTipi = salonTipi;
+        this.salonID = salonID;
+        this.room = salonID;
+        this.salonGameType = salonGameType;
+        this.salonTurnuva = salonTurnuva;
+        this.salonCanakBahisMiktari = salonCanakBahisMiktari;
+        this.salonCanakPuanLimiti = salonCanakPuanLimiti;
+        this.salonCanakMasaPuani = salonCanakMasaPuani;
+        this.userLoginR = userLoginR;
+        this.prevSalonName = salonName;
+        if (okey101Baglan.PROGRAM_MODE) {
+            // applet: salon, kullanici ve oturum sayfanin parametrelerinden gelir
+            room = parent.parent.getParameter("room");
+            username = parent.parent.getParameter("username");
+            sessionID = parent.parent.getParameter("sessionID");
+        }
+
+        setLayout(null);
+        setLocale(parent.myLocale);
+        setDoubleBuffered(true);
+        setPreferredSize(new Dimension(LOBI_GENISLIK, LOBI_YUKSEKLIK));
+        setSize(LOBI_GENISLIK, LOBI_YUKSEKLIK);
+
+        yaziTipleriVeRenkleriYukle();
+        setFont(myFont);
+        setBackground(parent.getColor("APPLET.COLOR.BGC.RGB"));
+        parent.parent.progressBar.setValue(++currentProgressValue);
+        resimleriYukle();
+        sesleriYukle();
+        smileyleriYukle();
+
+        // stiller
+        currentStyle = new StyleContext().addStyle("currentStyle", null);
+        StyleConstants.setFontFamily(currentStyle, parent.getString("APPLET.FONT.NAME"));
+        StyleConstants.setFontSize(currentStyle, myTextFont.getSize());
+        StyleConstants.setBold(currentStyle, false);
+        StyleConstants.setItalic(currentStyle, false);
+        StyleConstants.setForeground(currentStyle, Color.black);
+        addStyles(chat_txt, currentStyle);
+        parent.parent.progressBar.setValue(++currentProgressValue);
+
+        // baskalarinin (CEH, yardimci parcalar) ilk mesajdan once bulmasi gereken nesneler
+        lobiNesneleriniOlustur();
+
+        initUserList();
+        initPrivateChat();
+        initOptionsAndAdmin();
+
+        lobiyiKur();
+        parent.parent.progressBar.setValue(++currentProgressValue);
+
+        gameWindow = new okeyGame(this);
+        gameWindow.prepareGameWindow();
+        enableSet(false);
+    }
+
+    // ==================================================================
+    // Yukleme: yazi tipleri, renkler, resimler, sesler, smileyler
+    // ==================================================================
+
+    private void yaziTipleriVeRenkleriYukle() {
+        String fontAdi = parent.getString("APPLET.FONT.NAME");
+        myFont = parent.myFont;
+        myFont2 = new Font(fontAdi, Font.BOLD, 10);
+        myFontBig = new Font(fontAdi, Font.BOLD, 11);
+        myFontSmall = new Font(fontAdi, Font.PLAIN, 10);
+        myTextFont = new Font(fontAdi, Font.PLAIN, 12);
+        myLocale = parent.myLocale;
+        BorderColor = parent.getColor("APPLET.TABLE.GRID_COLOR");
+        ButtonBgc = parent.getColor("APPLET.TABLE.COLOR.BUTTONBGC.RGB");
+        ButtonFore = parent.getColor("APPLET.BUTTON.FOREGROUND.RGB");
+        ScrollBgc = parent.ScrollBgc;
+    }
+
+    private ImageIcon resimYukle(String anahtar) {
+        return new ImageIcon(getClass().getResource(parent.getString(anahtar)));
+    }
+
+    private AudioClip sesYukle(String anahtar) {
+        return Applet.newAudioClip(getClass().getResource(parent.getString(anahtar)));
+    }
+
+    private void resimleriYukle() {
+        creditHelpImg = resimYukle("FILE.IMAGE.CREDIT_HELP_IMG");
+        creditInfoImg = resimYukle("FILE.IMAGE.CREDIT_INFO_IMG");
+        defaultAvatar = resimYukle("FILE.IMAGE.DEFAULT_AVATAR");
+        defineBackImg = resimYukle("FILE.IMAGE.DEFINE_BACK_IMG");
+        deleteChatImg = resimYukle("FILE.IMAGE.DELETE_CHAT_IMG");
+        inviteBgcImg = resimYukle("FILE.IMAGE.INVITE_BGC_IMG");
+        inviteLogoImg = resimYukle("FILE.IMAGE.INVITE_LOGO_IMG");
+        karoImg = resimYukle("FILE.IMAGE.KARO_IMG");
+        kozSorBgcImg = resimYukle("FILE.IMAGE.KOZ_SOR_BGC_IMG");
+        kupaImg = resimYukle("FILE.IMAGE.KUPA_IMG");
+        macaImg = resimYukle("FILE.IMAGE.MACA_IMG");
+        newMasaLogoImg = resimYukle("FILE.IMAGE.NEW_MASA_LOGO_IMG");
+        penaltyImg = resimYukle("FILE.IMAGE.PENALTY_IMG");
+        scoreBoardImg = resimYukle("FILE.IMAGE.SCORE_BOARD_IMG");
+        scoreImg = resimYukle("FILE.IMAGE.SCORE_IMG");
+        scrollBarDecImg = resimYukle("FILE.IMAGE.SCROLL_BAR_DEC_IMG");
+        scrollBarIncImg = resimYukle("FILE.IMAGE.SCROLL_BAR_INC_IMG");
+        scrollBarThumbImg = resimYukle("FILE.IMAGE.SCROLL_BAR_THUMB_IMG");
+        scrollBarTrackImg = resimYukle("FILE.IMAGE.SCROLL_BAR_TRACK_IMG");
+        sendInviteBgcImg = resimYukle("FILE.IMAGE.SEND_INVITE_BGC_IMG");
+        sinekImg = resimYukle("FILE.IMAGE.SINEK_IMG");
+        skorkapatImg = resimYukle("FILE.IMAGE.SKORKAPAT_IMG");
+        parent.parent.progressBar.setValue(++currentProgressValue);
+
+        avatarOffBcg = resimYukle("FILE.IMAGE.AVATAR_OFF_BCG");
+        avatarOnBcg = resimYukle("FILE.IMAGE.AVATAR_ON_BCG");
+        ayarlarBgcImg = resimYukle("FILE.IMAGE.AYARLAR_BGC_IMG");
+        ayarlarHeader = resimYukle("FILE.IMAGE.AYARLAR_HEADER");
+        background = resimYukle("FILE.IMAGE.BACKGROUND");
+        background101 = resimYukle("FILE.IMAGE.BACKGROUND101");
+        backgroundBatak = resimYukle("FILE.IMAGE.BACKGROUND_BATAK");
+        backgroundCanak = resimYukle("FILE.IMAGE.BACKGROUND_CANAK");
+        canakImg = resimYukle("FILE.IMAGE.CANAK_IMG");
+        defaultAvatar2 = resimYukle("FILE.IMAGE.DEFAULT_AVATAR2");
+        defaultSmiley = resimYukle("FILE.IMAGE.DEFAULT_SMILEY");
+        deleteChatSmallImg = resimYukle("FILE.IMAGE.DELETE_CHAT_SMALL_IMG");
+        ihaleBackImg = resimYukle("FILE.IMAGE.IHALE_BACK_IMG");
+        ihaleDecImg = resimYukle("FILE.IMAGE.IHALE_DEC_IMG");
+        ihaleDecOverImg = resimYukle("FILE.IMAGE.IHALE_DEC_OVER_IMG");
+        ihaleIncImg = resimYukle("FILE.IMAGE.IHALE_INC_IMG");
+        ihaleIncOverImg = resimYukle("FILE.IMAGE.IHALE_INC_OVER_IMG");
+        parent.parent.progressBar.setValue(++currentProgressValue);
+        istakaUst = resimYukle("FILE.IMAGE.ISTAKA_UST");
+        istakaYan = resimYukle("FILE.IMAGE.ISTAKA_YAN");
+        jokerImg = resimYukle("FILE.IMAGE.JOKER_IMG");
+        jokerSmallImg = resimYukle("FILE.IMAGE.JOKER_SMALL_IMG");
+        kapaliTasImg = resimYukle("FILE.IMAGE.KAPALI_TAS_IMG");
+        kapaliTasSmallImg = resimYukle("FILE.IMAGE.KAPALI_TAS_SMALL_IMG");
+        logoSmallImg = resimYukle("FILE.IMAGE.LOGO_SMALL_IMG");
+        masaayarlogo = resimYukle("FILE.IMAGE.MASAAYARLOGO");
+        masaLogoImg = resimYukle("FILE.IMAGE.MASA_LOGO_IMG");
+        objectionSmallImg = resimYukle("FILE.IMAGE.OBJECTION_SMALL_IMG");
+        oyunAyarBackImg = resimYukle("FILE.IMAGE.OYUN_AYAR_BACK_IMG");
+        saveChatSmallImg = resimYukle("FILE.IMAGE.SAVE_CHAT_SMALL_IMG");
+        soundsCloseImg = resimYukle("FILE.IMAGE.SOUNDS_CLOSE_IMG");
+        soundsOpenImg = resimYukle("FILE.IMAGE.SOUNDS_OPEN_IMG");
+        statusBackground = resimYukle("FILE.IMAGE.STATUS_BACKGROUND");
+        sureImg = resimYukle("FILE.IMAGE.SURE_IMG");
+        tekKagitImg = resimYukle("FILE.IMAGE.TEK_KAGIT_IMG");
+        tekKagitYanImg = resimYukle("FILE.IMAGE.TEK_KAGIT_YAN_IMG");
+        yonetimBackImg = resimYukle("FILE.IMAGE.YONETIM_BACK_IMG");
+        yonetimBcgImg = resimYukle("FILE.IMAGE.YONETIM_BCG_IMG");
+        lobiArkaPlanImg = resimYukle("FILE.IMAGE.LOBBY_BACKGROUND");
+        parent.parent.progressBar.setValue(++currentProgressValue);
+
+        // sohbet desenleri: GAME.CHAT_BACKGROUND.COUNT tane
+        int desenSayisi = parent.getInt("GAME.CHAT_BACKGROUND.COUNT");
+        ImageIcon masaDeseni = resimYukle("FILE.IMAGE.CHAT_BACKGROUND_MASA_IMG");
+        ImageIcon secimDeseni = resimYukle("FILE.IMAGE.CHAT_BACKGROUND_CHOOSE_IMG");
+        chatBackgroundMasaImg = new ImageIcon[desenSayisi];
+        chatBackgroundChooseImg = new ImageIcon[desenSayisi];
+        for (int i = 0; i < desenSayisi; i++) {
+            chatBackgroundMasaImg[i] = masaDeseni;
+            chatBackgroundChooseImg[i] = secimDeseni;
+        }
+
+        // taslar: [renk][sayi-1]; renk 0 = TYPE_2, 1 = TYPE_4, 2 = TYPE_1, 3 = TYPE_3 (Tas.setTasIcon)
+        Color[] tasRenkleri = { parent.getColor("APPLET.PIECES.TYPE_2.RGB"), parent.getColor("APPLET.PIECES.TYPE_4.RGB"),
+                parent.getColor("APPLET.PIECES.TYPE_1.RGB"), parent.getColor("APPLET.PIECES.TYPE_3.RGB") };
+        ImageIcon tasZemin = resimYukle("FILE.IMAGE.TAS_IMG");
+        ImageIcon kucukTasZemin = resimYukle("FILE.IMAGE.TAS_SMALL_IMG");
+        tasImg = new ImageIcon[4][13];
+        tasSmallImg = new ImageIcon[4][13];
+        for (int r = 0; r < 4; r++) {
+            for (int n = 0; n < 13; n++) {
+                tasImg[r][n] = yuzCiz(tasZemin, String.valueOf(n + 1), null, tasRenkleri[r]);
+                tasSmallImg[r][n] = yuzCiz(kucukTasZemin, String.valueOf(n + 1), null, tasRenkleri[r]);
+            }
+        }
+        parent.parent.progressBar.setValue(++currentProgressValue);
+
+        // batak kagitlari: [takim * 13 + (sayi - 1)], takim 0 kupa, 1 karo, 2 maca, 3 sinek (BatakTas);
+        // 4 = gecersiz renk, yuzu bos kagit
+        String[] takimlar = { parent.getString("LABEL.PIECE.HEART"), parent.getString("LABEL.PIECE.DIAMOND"),
+                parent.getString("LABEL.PIECE.SPADE"), parent.getString("LABEL.PIECE.CLUB") };
+        ImageIcon kagitZemin = resimYukle("FILE.IMAGE.BATAK_TAS_IMG");
+        batakTasImg = new ImageIcon[5 * 13];
+        for (int t = 0; t < 4; t++) {
+            Color takimRengi = t < 2 ? Color.red : Color.black;
+            for (int n = 0; n < 13; n++) {
+                batakTasImg[t * 13 + n] = yuzCiz(kagitZemin, kagitDegeri(n + 1), takimlar[t], takimRengi);
+            }
+        }
+        for (int n = 0; n < 13; n++) {
+            batakTasImg[4 * 13 + n] = kagitZemin;
+        }
+
+        // koz resimleri: [koz - 1], 1 kupa, 2 karo, 3 maca, 4 sinek (kozSor)
+        ImageIcon kozZemin = resimYukle("FILE.IMAGE.KOZ_IMG");
+        kozImg = new ImageIcon[4];
+        for (int t = 0; t < 4; t++) {
+            kozImg[t] = yuzCiz(kozZemin, takimlar[t], null, t < 2 ? Color.red : Color.black);
+        }
+        parent.parent.progressBar.setValue(++currentProgressValue);
+    }
+
+    // BatakTas.setS ile ayni adlandirma
+    private String kagitDegeri(int sayi) {
+        switch (sayi) {
+            case 1:
+                return parent.getString("LABEL.PIECE.ACE");
+            case 11:
+                return parent.getString("LABEL.PIECE.VALE");
+            case 12:
+                return parent.getString("LABEL.PIECE.DAM");
+            case 13:
+                return parent.getString("LABEL.PIECE.RUA");
+            default:
+                return String.valueOf(sayi);
+        }
+    }
+
+    // Tas/kagit yuzu: zemin resminin ustune ortalanmis yazi (ve altina kucuk ikinci yazi)
+    private ImageIcon yuzCiz(ImageIcon zemin, String yazi, String altYazi, Color renk) {
+        int w = zemin.getIconWidth();
+        int h = zemin.getIconHeight();
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = img.createGraphics();
+        g.drawImage(zemin.getImage(), 0, 0, null);
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setColor(renk);
+        String fontAdi = parent.getString("APPLET.FONT.NAME");
+        int boy = h * 2 / 5;
+        FontMetrics fm;
+        do {
+            g.setFont(new Font(fontAdi, Font.BOLD, boy));
+            fm = g.getFontMetrics();
+            boy--;
+        } while (boy > 1 && fm.stringWidth(yazi) > w - 2);
+        g.drawString(yazi, (w - fm.stringWidth(yazi)) / 2, h / 10 + fm.getAscent());
+        if (altYazi != null) {
+            boy = h / 6;
+            do {
+                g.setFont(new Font(fontAdi, Font.PLAIN, boy));
+                fm = g.getFontMetrics();
+                boy--;
+            } while (boy > 1 && fm.stringWidth(altYazi) > w - 2);
+            g.drawString(altYazi, (w - fm.stringWidth(altYazi)) / 2, h - h / 10 - fm.getDescent());
+        }
+        g.dispose();
+        return new ImageIcon(img);
+    }
+
+    private void sesleriYukle() {
+        gameEndAU = sesYukle("FILE.SOUND.GAME_END_AU");
+        gameStartAU = sesYukle("FILE.SOUND.GAME_START_AU");
+        nextGameAU = sesYukle("FILE.SOUND.NEXT_GAME_AU");
+        penaltyAU = sesYukle("FILE.SOUND.PENALTY_AU");
+        pieceMoveAU = sesYukle("FILE.SOUND.PIECE_MOVE_AU");
+        privateAU = sesYukle("FILE.SOUND.PRIVATE_AU");
+        timeIsUpAU = sesYukle("FILE.SOUND.TIME_IS_UP_AU");
+        yourTurnAU = sesYukle("FILE.SOUND.YOUR_TURN_AU");
+        parent.parent.progressBar.setValue(++currentProgressValue);
+    }
+
+    private void smileyleriYukle() {
+        int statikSayisi = parent.getInt("GAME.SMILEY.STATICS");
+        int dinamikSayisi = parent.getInt("GAME.SMILEY.DYNAMICS");
+        ImageIcon statik = resimYukle("FILE.IMAGE.STATIC_SMILEY");
+        ImageIcon dinamik = resimYukle("FILE.IMAGE.DYNAMIC_SMILEY");
+        staticSmileys = new ImageIcon[statikSayisi];
+        dynamicSmileys = new ImageIcon[dinamikSayisi];
+        for (int i = 0; i < statikSayisi; i++) {
+            staticSmileys[i] = statik;
+        }
+        for (int i = 0; i < dinamikSayisi; i++) {
+            dynamicSmileys[i] = dinamik;
+        }
+        staticSmileyShortcuts = kisayollariOku("GAME.SMILEY.STATIC_SHORTCUTS", statikSayisi);
+        dynamicSmileyShortcuts = kisayollariOku("GAME.SMILEY.DYNAMIC_SHORTCUTS", dinamikSayisi);
+        parent.parent.progressBar.setValue(++currentProgressValue);
+    }
+
+    // kisayollar bosluklarla ayrilmis; eksik kalan smileyin kisayolu yoktur ("")
+    private String[] kisayollariOku(String anahtar, int sayi) {
+        String[] kisayollar = new String[sayi];
+        StringTokenizer st = new StringTokenizer(parent.getString(anahtar), " ");
+        for (int i = 0; i < sayi; i++) {
+            kisayollar[i] = st.hasMoreTokens() ? st.nextToken() : "";
+        }
+        return kisayollar;
+    }
+
+    /**
+     * w x h boyutlarinda, FILE.IMAGE.BUTTON ile kaplanmis, yazisi ortada bir
+     * buton yapar. type 1: standart buton resmi.
+     */
+    static JButton ButonYap(String text, int type, int w, int h) {
+        return ButonYap(new JButton(), text, type, w, h);
+    }
+
+    /**
+     * Var olan butonu (dinleyicileri kalarak) yeniden kaplar.
+     */
+    static JButton ButonYap(JButton b, String text, int type, int w, int h) {
+        if (type == 1) {
+            if (butonResmi == null) {
+                butonResmi = new ImageIcon(okeyclient.class.getResource(okey101Baglan.getString("FILE.IMAGE.BUTTON")));
+            }
+            b.setIcon(resizeImage(butonResmi, w, h));
+        }
+        b.setText(text);
+        b.setHorizontalTextPosition(SwingConstants.CENTER);
+        b.setVerticalTextPosition(SwingConstants.CENTER);
+        b.setMargin(new Insets(0, 0, 0, 0));
+        b.setContentAreaFilled(false);
+        b.setFocusPainted(false);
+        b.setSize(w, h);
+        b.setPreferredSize(new Dimension(w, h));
+        return b;
+    }
+
+    static ImageIcon resizeImage(ImageIcon img, int w, int h) {
+        return new ImageIcon(img.getImage().getScaledInstance(w, h, Image.SCALE_SMOOTH));
+    }
+
+    // ==================================================================
+    // Lobi arayuzu
+    // ==================================================================
+
+    private void lobiNesneleriniOlustur() {
+        roomNameLbl = new JLabel(salonName);
+        yonetimButton = ButonYap(parent.getString("SKY.BUTON.YAZI.YONETIM"), 1, 90, 24);
+        yonetimButton.setVisible(false);
+        msg_txt = new JTextField() {
+            private static final long serialVersionUID = 1L;
+
+            // okey101Applet.actionPerformed'dan once salon sohbeti kurallari
+            protected void fireActionPerformed() {
+                if (odayaYazabilir(getText().trim())) {
+                    super.fireActionPerformed();
+                } else {
+                    setText("");
+                }
+            }
+        };
+        textPopupListener = new MouseAdapter() {
+            public void mousePressed(MouseEvent e) {
+                metinMenusuAc(e);
+            }
+
+            public void mouseReleased(MouseEvent e) {
+                metinMenusuAc(e);
+            }
+        };
+    }
+
+    private void lobiyiKur() {
+        Color metinArkaPlan = parent.getColor("APPLET.TEXT.BACKGROUND.RGB");
+
+        // ---- ust cubuk (y 0..40) ----
+        roomNameLbl.setBounds(5, 8, 300, 24);
+        roomNameLbl.setFont(myFontBig);
+        roomNameLbl.setForeground(ButtonFore);
+        roomNameLbl.setToolTipText(parent.getString("TOOLTIP.CHANGE_SALON"));
+        roomNameLbl.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+        roomNameLbl.addMouseListener(new MouseAdapter() {
+            public void mouseClicked(MouseEvent e) {
+                if (salonSecici != null && salonSecici.isVisible()) {
+                    salonSecici.setVisible(false);
+                } else {
+                    openChooseSalonPanel(new StringTokenizer(sonSalonListesi(), ":"), null);
+                }
+            }
+        });
+        add(roomNameLbl, JLayeredPane.PALETTE_LAYER);
+
+        yeniMasaButton = ButonYap(parent.getString("SKY.BUTON.YAZI.YENIMASA"), 1, 90, 24);
+        yeniMasaButton.setBounds(315, 8, 90, 24);
+        yeniMasaButton.setFont(myFont2);
+        yeniMasaButton.setBorder(null);
+        yeniMasaButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                yeniMasaAc();
+            }
+        });
+        add(yeniMasaButton, JLayeredPane.PALETTE_LAYER);
+
+        ayarlarButton = ButonYap(parent.getString("SKY.BUTON.YAZI.AYARLAR"), 1, 90, 24);
+        ayarlarButton.setBounds(410, 8, 90, 24);
+        ayarlarButton.setFont(myFont2);
+        ayarlarButton.setBorder(null);
+        ayarlarButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                openAyarlar();
+            }
+        });
+        add(ayarlarButton, JLayeredPane.PALETTE_LAYER);
+
+        yonetimButton.setBounds(505, 8, 90, 24);
+        yonetimButton.setFont(myFont2);
+        yonetimButton.setBorder(null);
+        yonetimButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                openYonetimPaneli();
+            }
+        });
+        add(yonetimButton, JLayeredPane.PALETTE_LAYER);
+
+        radyoButton = ButonYap(parent.getString("SKY.BUTON.YAZI.RADYO"), 1, 90, 24);
+        radyoButton.setBounds(600, 8, 90, 24);
+        radyoButton.setFont(myFont2);
+        radyoButton.setBorder(null);
+        radyoButton.setVisible(false);
+        radyoButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                parent.parent.openURL(salonRadyoURL);
+            }
+        });
+        add(radyoButton, JLayeredPane.PALETTE_LAYER);
+
+        // ---- masa listesi (x 5..605, y 45..300) ----
+        masaTableHeader = parent.getString("LABEL.TABLE_LIST.HEADER").split("/");
+        masaModel = new AbstractTableModel() {
+            private static final long serialVersionUID = 1L;
+
+            public int getColumnCount() {
+                return masaTableHeader.length;
+            }
+
+            public int getRowCount() {
+                return masaListesi.size();
+            }
+
+            public String getColumnName(int c) {
+                return masaTableHeader[c];
+            }
+
+            public Object getValueAt(int r, int c) {
+                String[] m = (String[]) masaListesi.elementAt(r);
+                switch (c) {
+                    case 0:
+                        return String.valueOf(Integer.parseInt(m[0]) + 1);
+                    case 1:
+                        return (m[1].equals("-") || m[1].equals("_")) ? "" : m[1];
+                    case 2:
+                        return oyunTuruAdi(m[2]);
+                    case 3:
+                    case 4:
+                    case 5:
+                    case 6:
+                        return m[c].equals("_") ? parent.getString("BUTTON.SIT") : m[c];
+                    default:
+                        return m[7];
+                }
+            }
+        };
+        masaTable = new JTable(masaModel);
+        masaTable.setFont(myFont);
+        masaTable.setRowHeight(18);
+        masaTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        masaTable.setGridColor(BorderColor);
+        masaTable.setBackground(metinArkaPlan);
+        masaTable.getTableHeader().setReorderingAllowed(false);
+        masaTable.getTableHeader().setBackground(ButtonBgc);
+        masaTable.getTableHeader().setForeground(parent.getColor("APPLET.USER_LIST_HEADER.FOREGROUND.RGB"));
+        masaTable.getTableHeader().setFont(myFontBig);
+        int[] genislikler = { 35, 120, 90, 75, 75, 75, 75, 55 };
+        for (int i = 0; i < genislikler.length && i < masaTable.getColumnCount(); i++) {
+            masaTable.getColumnModel().getColumn(i).setPreferredWidth(genislikler[i]);
+        }
+        final Color bosYerRengi = parent.getColor("APPLET.LINK.FOREGROUND");
+        DefaultTableCellRenderer yerGosterici = new DefaultTableCellRenderer() {
+            private static final long serialVersionUID = 1L;
+
+            public Component getTableCellRendererComponent(JTable t, Object v, boolean sec, boolean odak, int r, int c) {
+                super.getTableCellRendererComponent(t, v, sec, odak, r, c);
+                String[] m = (String[]) masaListesi.elementAt(r);
+                boolean bos = m[t.convertColumnIndexToModel(c)].equals("_");
+                setForeground(bos ? bosYerRengi : (sec ? t.getSelectionForeground() : t.getForeground()));
+                setFont(bos ? myFont2 : myFont);
+                setHorizontalAlignment(SwingConstants.CENTER);
+                return this;
+            }
+        };
+        for (int i = 3; i <= 6 && i < masaTable.getColumnCount(); i++) {
+            masaTable.getColumnModel().getColumn(i).setCellRenderer(yerGosterici);
+        }
+        masaTable.addMouseListener(new MouseAdapter() {
+            public void mouseClicked(MouseEvent e) {
+                if (e.getClickCount() == 2 && !e.isMetaDown()) {
+                    int r = masaTable.rowAtPoint(e.getPoint());
+                    int c = masaTable.columnAtPoint(e.getPoint());
+                    if (r == -1 || c == -1) {
+                        return;
+                    }
+                    String[] m = (String[]) masaListesi.elementAt(r);
+                    int mc = masaTable.convertColumnIndexToModel(c);
+                    if (mc >= 3 && mc <= 6 && m[mc].equals("_")) {
+                        masayaOtur(m[0], String.valueOf(mc - 2));
+                    } else {
+                        masayiIzle(m[0]);
+                    }
+                }
+            }
+        });
+        JScrollPane masaScroll = new JScrollPane(masaTable);
+        masaScroll.setBounds(5, 45, 600, 225);
+        masaScroll.setBorder(BorderFactory.createLineBorder(BorderColor, 1));
+        masaScroll.setBackground(metinArkaPlan);
+        masaScroll.getViewport().setBackground(metinArkaPlan);
+        kaydirmaCubuguTak(masaScroll);
+        masaScroll.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
+        add(masaScroll, JLayeredPane.DEFAULT_LAYER);
+
+        oturButton = ButonYap(parent.getString("BUTTON.SIT"), 1, 90, 24);
+        oturButton.setBounds(5, 274, 90, 24);
+        oturButton.setFont(myFont2);
+        oturButton.setBorder(null);
+        oturButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                String[] m = seciliMasa();
+                if (m == null) {
+                    return;
+                }
+                for (int i = 3; i <= 6; i++) {
+                    if (m[i].equals("_")) {
+                        masayaOtur(m[0], String.valueOf(i - 2));
+                        return;
+                    }
+                }
+                showOdaMessage(null, null, parent.getString("MESSAGE.SYS.TABLE_FULL"));
+            }
+        });
+        add(oturButton, JLayeredPane.PALETTE_LAYER);
+
+        izleButton = ButonYap(parent.getString("SKY.BUTON.YAZI.IZLE"), 1, 90, 24);
+        izleButton.setBounds(100, 274, 90, 24);
+        izleButton.setFont(myFont2);
+        izleButton.setBorder(null);
+        izleButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                String[] m = seciliMasa();
+                if (m != null) {
+                    masayiIzle(m[0]);
+                }
+            }
+        });
+        add(izleButton, JLayeredPane.PALETTE_LAYER);
+
+        // ---- salon sohbeti (x 5..605, y 305..615) ----
+        chat_txt.setOpaque(false);
+        chat_txt.setEditable(false);
+        chat_txt.setBorder(BorderFactory.createEmptyBorder(0, 0, 6, 6));
+        chat_txt.setBackground(metinArkaPlan);
+        chat_txt.addMouseListener(textPopupListener);
+        odaChatScroll = new JScrollPane(chat_txt);
+        odaChatScroll.setBounds(5, 305, 600, 310);
+        odaChatScroll.setOpaque(false);
+        odaChatScroll.setFont(myFont);
+        odaChatScroll.setBorder(BorderFactory.createLineBorder(BorderColor, 1));
+        JPanel kose = new JPanel();
+        kose.setBackground(ButtonBgc);
+        kose.setBorder(BorderFactory.createMatteBorder(1, 0, 0, 0, Color.white));
+        odaChatScroll.setCorner(JScrollPane.UPPER_RIGHT_CORNER, kose);
+        odaChatScroll.setBackground(metinArkaPlan);
+        odaChatScroll.getViewport().setOpaque(false);
+        kaydirmaCubuguTak(odaChatScroll);
+        odaChatScroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+        odaChatScroll.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
+        add(odaChatScroll, JLayeredPane.PALETTE_LAYER);
+
+        odaChatBcg.setIcon(chatBackgroundMasaImg[sohbetDeseni]);
+        odaChatBcg.setHorizontalAlignment(JLabel.LEFT);
+        odaChatBcg.setBorder(null);
+        odaChatBcg.setBounds(odaChatScroll.getBounds());
+        add(odaChatBcg, JLayeredPane.DEFAULT_LAYER);
+
+        JButton temizleButton = new JButton(deleteChatSmallImg);
+        temizleButton.setBounds(odaChatScroll.getX() + odaChatScroll.getWidth() - 25 - 22, odaChatScroll.getY() + 3, 19, 19);
+        temizleButton.setBorder(null);
+        temizleButton.setOpaque(false);
+        temizleButton.setBackground(metinArkaPlan);
+        temizleButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                clearChat();
+            }
+        });
+        add(temizleButton, JLayeredPane.MODAL_LAYER);
+
+        JButton kaydetButton = new JButton(saveChatSmallImg);
+        kaydetButton.setBounds(temizleButton.getX() - 21, temizleButton.getY(), 20, 19);
+        kaydetButton.setBorder(null);
+        kaydetButton.setOpaque(false);
+        kaydetButton.setBackground(metinArkaPlan);
+        kaydetButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                saveChat(chat_txt.getText(), parent.getString("LABEL.CHAT.TYPE.ROOM"));
+            }
+        });
+        add(kaydetButton, JLayeredPane.MODAL_LAYER);
+
+        // ---- mesaj yazma alani ve smiley (y 620..645) ----
+        msg_txt.setBounds(5, 621, 575, 22);
+        msg_txt.setFont(myTextFont);
+        msg_txt.setBackground(metinArkaPlan);
+        msg_txt.setBorder(BorderFactory.createLineBorder(BorderColor, 1));
+        msg_txt.setDocument(new TextFieldVerifier(okey101Baglan.MAX_CHAT_LENGTH));
+        msg_txt.addActionListener(parent);
+        msg_txt.addMouseListener(textPopupListener);
+        add(msg_txt, JLayeredPane.PALETTE_LAYER);
+
+        addSmileyPanel = new SmileyPanel(this);
+        add(addSmileyPanel, JLayeredPane.MODAL_LAYER);
+
+        smileyButton = new JButton(defaultSmiley);
+        smileyButton.setBounds(585, 622, 19, 19);
+        smileyButton.setBorder(null);
+        smileyButton.setBackground(metinArkaPlan);
+        smileyButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                addSmileyPanel.openSmileyDialog(msg_txt, smileyButton.getX() + smileyButton.getWidth() - addSmileyPanel.getWidth(),
+                        smileyButton.getY() - addSmileyPanel.getHeight());
+            }
+        });
+        add(smileyButton, JLayeredPane.PALETTE_LAYER);
+
+        // ---- arka plan ----
+        JLabel arkaPlan = new JLabel(lobiArkaPlanImg);
+        arkaPlan.setBounds(0, 0, LOBI_GENISLIK, LOBI_YUKSEKLIK);
+        add(arkaPlan, JLayeredPane.FRAME_CONTENT_LAYER);
+
+        // salon listesi penceresi disina tiklaninca kapanir (okey101Baglan.createFrame gibi)
+        addMouseListener(new MouseAdapter() {
+            public void mouseClicked(MouseEvent e) {
+                if (salonSecici != null && salonSecici.isVisible()) {
+                    salonSecici.setVisible(false);
+                }
+            }
+        });
+    }
+
+    private void kaydirmaCubuguTak(JScrollPane sp) {
+        sp.setVerticalScrollBar(new MyScrollBar(scrollBarIncImg, scrollBarDecImg, scrollBarThumbImg, scrollBarTrackImg));
+        sp.getVerticalScrollBar().setBackground(sp.getBackground());
+        sp.getVerticalScrollBar().getComponent(0).setBackground(ScrollBgc);
+        sp.getVerticalScrollBar().getComponent(1).setBackground(ScrollBgc);
+        sp.getVerticalScrollBar().setPreferredSize(new Dimension(19, 48));
+        sp.getVerticalScrollBar().setBorder(BorderFactory.createMatteBorder(0, 2, 0, 0, BorderColor));
+    }
+
+    /**
+     * Baglanti acilinca (true) lobi denetimlerini acar, kopunca (false) kapatir.
+     */
+    public void enableSet(final boolean connected) {
+        edtIcinde(new Runnable() {
+            public void run() {
+                msg_txt.setEnabled(connected);
+                smileyButton.setEnabled(connected);
+                yeniMasaButton.setEnabled(connected);
+                ayarlarButton.setEnabled(connected);
+                oturButton.setEnabled(connected);
+                izleButton.setEnabled(connected);
+                masaTable.setEnabled(connected);
+                if (!connected) {
+                    addSmileyPanel.setVisible(false);
+                }
+            }
+        });
+    }
+
+    public void addUnderlineEffect(final JButton b, final boolean flag) {
+        if (flag) {
+            b.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+        }
+        b.addMouseListener(new MouseAdapter() {
+            String text;
+
+            public void mouseEntered(MouseEvent e) {
+                text = b.getText();
+                b.setText("<html><u>" + text + "</u></html>");
+            }
+
+            public void mouseExited(MouseEvent e) {
+                b.setText(text);
+            }
+        });
+    }
+
+    public void setSalonRadyoURL(StringTokenizer st) {
+        final String url = st.hasMoreTokens() ? st.nextToken("\u0000").substring(1) : "";
+        salonRadyoURL = url;
+        edtIcinde(new Runnable() {
+            public void run() {
+                radyoButton.setVisible(url.startsWith("http"));
+            }
+        });
+    }
+
+    // Swing isini olay kuyruguna birakir (ag iplikleri Swing'e dogrudan dokunmaz)
+    private void edtIcinde(Runnable r) {
+        if (SwingUtilities.isEventDispatchThread()) {
+            r.run();
+        } else {
+            SwingUtilities.invokeLater(r);
+        }
+    }
+
+    // Swing isini olay kuyrugunda yapar ve bitmesini bekler
+    private void edtIcindeBekle(Runnable r) {
+        if (SwingUtilities.isEventDispatchThread()) {
+            r.run();
+        } else {
+            try {
+                SwingUtilities.invokeAndWait(r);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    // ==================================================================
+    // Baglanti
+    // ==================================================================
+
+    public void initSalon(int salonPort, String salonToken, String salonName, String salonTipi, String salonID, String userName,
+            String salonGameType, String salonTurnuva, String canakBahisMiktari, String canakPuanLimiti, String canakMasaPuani,
+            String userLoginR) {
+        this.salonPort = salonPort;
+        this.salonToken = salonToken;
+        this.salonName = salonName;
+        this.salonTipi = salonTipi;
+        this.salonID = salonID;
+        this.room = salonID;
+        this.username = userName;
+        this.salonGameType = salonGameType;
+        this.salonTurnuva = salonTurnuva;
+        this.salonCanakBahisMiktari = canakBahisMiktari;
+        this.salonCanakPuanLimiti = canakPuanLimiti;
+        this.salonCanakMasaPuani = canakMasaPuani;
+        this.userLoginR = userLoginR;
+        if (prevSalonName == null) {
+            prevSalonName = salonName;
+        }
+        final String ad = salonName;
+        edtIcinde(new Runnable() {
+            public void run() {
+                roomNameLbl.setText(ad);
+            }
+        });
+    }
+
+    /**
+     * Salon sunucusuna baglanir, salon girisini yollar ve okuyucu ipligi
+     * baslatir.
+     */
+    public void connect() {
+        try {
+            socket = new Socket(okey101Baglan.ipAddress, salonPort);
+            ZOutputStream z = new ZOutputStream(socket.getOutputStream(), JZlib.Z_BEST_SPEED);
+            z.setFlushMode(JZlib.Z_SYNC_FLUSH);
+            ps = new BufferedWriter(new OutputStreamWriter(z, parent.getString("GAME.INPUT.CODEPAGE")),
+                    parent.getInt("GAME.INPUT.BUFFERSIZE"));
+            send("73:0:" + username + ":" + userLoginR + ":" + salonID + ":" + salonToken);
+            loginOK = true;
+            listen = new ClientDemultiplexer(this);
+            listen.start();
+        } catch (Exception e) {
+            showOdaMessage(null, null, parent.getString("ERROR.CONNECTION.NOT_CONNECTED"));
+            if (e.getClass().getName().indexOf("NoRouteToHostException") > 0) {
+                showOdaMessage(null, null, parent.getString("ERROR.FIREWALL"));
+            } else {
+                showOdaMessage(null, null, parent.getString("ERROR.CONNECTION.RETRY_LATER"));
+            }
+            socket = null;
+            ps = null;
+        }
+    }
+
+    public void intiateHandler() {
+        handler = new ClientEventHandler(this);
+        handler.start();
+    }
+
+    public void addEvent(String msg) {
+        handler.addEvent(msg);
+    }
+
+    public void send(String msg) {
+        msg += "\n";
+        Writer w = ps;
+        if (w != null) {
+            try {
+                w.write(msg);
+                w.flush();
+                time = System.currentTimeMillis();
+            } catch (IOException e) {
+            }
+        }
+    }
+
+    /**
+     * Baglanti koptu (okuma hatasi, akis sonu), sunucu attı (29) ya da
+     * gorevden alindi (52/30...): baglantiyi kapatir, lobiyi bosaltir.
+     * Giremedigimiz bir salondan (52/23) dusulduyse onceki salona doner.
+     */
+    public void disconnect() {
+        Thread t = Thread.currentThread();
+        // salon degisiminden sonra eski baglantinin iplikleri yeni baglantiya dokunmaz
+        if ((t instanceof ClientDemultiplexer && t != listen) || (t instanceof ClientEventHandler && t != handler)) {
+            return;
+        }
+        if (!baglantiyiKapat()) {
+            return;
+        }
+        lobiyiBosalt();
+        if (resetSalonOnChange && oncekiSalon != null) {
+            final String[] s = oncekiSalon;
+            oncekiSalon = null;
+            resetSalonOnChange = false;
+            showOdaMessageByStyleName(null, "warnningStyle", MessageFormat.format(parent.getString("MESSAGE.SALON_RETURNING"), s[2]));
+            salonaBaglan(s);
+        } else {
+            showOdaMessage(null, null, parent.getString("ERROR.CONNECTION.NOT_CONNECTED"));
+            showOdaMessage(null, null, parent.getString("ERROR.CONNECTION.RETRY_LATER"));
+        }
+    }
+
+    // Soketi, okuyucuyu ve yaziciyi kapatir, iplikleri durdurur. Zaten kapaliysa false.
+    private boolean baglantiyiKapat() {
+        Socket s;
+        Writer w;
+        ClientDemultiplexer l;
+        ClientEventHandler h;
+        synchronized (baglantiKilidi) {
+            if (socket == null) {
+                return false;
+            }
+            s = socket;
+            w = ps;
+            l = listen;
+            h = handler;
+            socket = null;
+            ps = null;
+            listen = null;
+            handler = null;
+            loginOK = false;
+        }
+        try {
+            s.close();
+            Thread.yield();
+        } catch (IOException e) {
+        }
+        try {
+            if (l != null && l.dis != null) {
+                l.dis.close();
+                Thread.yield();
+            }
+        } catch (IOException e) {
+        }
+        try {
+            if (w != null) {
+                w.close();
+            }
+        } catch (IOException e) {
+        }
+        Thread t = Thread.currentThread();
+        if (l != null) {
+            l.stopThread();
+        }
+        if (h != null) {
+            h.stopThread();
+            if (t != h) {
+                h.interrupt();
+            }
+        }
+        // stopThread() cagiran ipligi keser; bu iplik isine devam edecek
+        Thread.interrupted();
+        return true;
+    }
+
+    // Baglanti yokken lobinin durumu (Listen.java'daki eski sira)
+    private void lobiyiBosalt() {
+        final boolean masadaydi = (status == 2 || status == 3);
+        closeIrcP();
+        newGame();
+        if (masadaydi) {
+            edtIcinde(new Runnable() {
+                public void run() {
+                    gameWindow.dispose();
+                }
+            });
+        }
+        status = 0;
+        masano = "";
+        statusInMasa = 0;
+        closeML(0);
+        clearUserTable();
+        enableSet(false);
+    }
+
+    // ==================================================================
+    // Salon degistirme
+    // ==================================================================
+
+    /**
+     * Baska bir salona gecer (52/74 yonlendirme).
+     */
+    public void connectToRoom(String salonID) {
+        executeChangeSalon(salonID, "-", false);
+    }
+
+    /**
+     * Salon degistirir: salonNo listeden bulunur, salonToken "-" ise listedeki
+     * token kullanilir. 96 (sunucu, userInitiated false) ve salon listesinden
+     * secim (true) buraya gelir.
+     */
+    public void executeChangeSalon(String salonNo, String salonToken, boolean userInitiated) {
+        String[] kayit = null;
+        Vector liste = salonListesi.size() > 0 ? salonListesi : salonListesiOku(new StringTokenizer(parent.parent.getRecentSalonList(), ":"));
+        for (int i = 0; i < liste.size(); i++) {
+            String[] k = (String[]) liste.elementAt(i);
+            if (k[6].equals(salonNo)) {
+                kayit = k;
+                break;
+            }
+        }
+        if (kayit == null) {
+            showOdaMessageByStyleName(null, "warnningStyle", MessageFormat.format(parent.getString("ERROR.SALON_NOT_FOUND"), salonNo));
+            return;
+        }
+        if (userInitiated && status == 3) {
+            JOptionPane.showMessageDialog(this, parent.getString("MESSAGE.CANNOT_EXIT_GAME_OPEN_TABLE").replace("|", "\n"),
+                    parent.getString("PANEL.WARNING.TITLE"), JOptionPane.WARNING_MESSAGE);
+            return;
+        }
+        // resetSalonOnChange: bulundugumuz salon bizi kabul etmedi, o salon "onceki" sayilmaz
+        if (!resetSalonOnChange) {
+            prevSalonName = salonName;
+            oncekiSalon = new String[] { String.valueOf(salonPort), this.salonToken, salonName, salonTipi, salonID, salonGameType,
+                    salonTurnuva, salonCanakBahisMiktari, salonCanakPuanLimiti, salonCanakMasaPuani };
+        }
+        resetSalonOnChange = false;
+        showOdaMessageByStyleName(null, "warnningStyle", MessageFormat.format(parent.getString("MESSAGE.SALON_CHANGING"), kayit[0]));
+        if (socket != null) {
+            send("29:");
+        }
+        baglantiyiKapat();
+        lobiyiBosalt();
+        salonaBaglan(new String[] { kayit[1], salonToken.equals("-") ? kayit[4] : salonToken, kayit[0], kayit[5], kayit[6], kayit[7],
+                kayit[8], kayit[9], kayit[10], kayit[11] });
+    }
+
+    // s: port, token, ad, tipi, id, oyun turleri, turnuva, bahis, puan limiti, masa puani
+    private void salonaBaglan(String[] s) {
+        initSalon(Integer.parseInt(s[0]), s[1], s[2], s[3], s[4], username, s[5], s[6], s[7], s[8], s[9], userLoginR);
+        new Thread() {
+            public void run() {
+                connect();
+            }
+        }.start();
+    }
+
+    private String sonSalonListesi() {
+        StringBuffer sb = new StringBuffer();
+        if (salonListesi.size() == 0) {
+            return parent.parent.getRecentSalonList();
+        }
+        for (int i = 0; i < salonListesi.size(); i++) {
+            String[] k = (String[]) salonListesi.elementAt(i);
+            for (int j = 0; j < k.length; j++) {
+                if (sb.length() > 0) {
+                    sb.append(':');
+                }
+                sb.append(k[j]);
+            }
+        }
+        return sb.toString();
+    }
+
+    // salon basina 12 alan: ad, port, kullanici, op, token, tipi, id, oyun turleri, turnuva, bahis, puan limiti, masa puani
+    private Vector salonListesiOku(StringTokenizer st) {
+        Vector liste = new Vector();
+        while (st.hasMoreTokens()) {
+            String[] k = new String[12];
+            for (int i = 0; i < 12; i++) {
+                k[i] = st.nextToken();
+            }
+            liste.addElement(k);
+        }
+        return liste;
+    }
+
+    /**
+     * Salon listesi (74): okey101Baglan'in salon secme penceresinin aynisi;
+     * salonGameType verildiyse onunla ortak oyun turu olmayan salonlar soluk
+     * gosterilir.
+     */
+    public void openChooseSalonPanel(StringTokenizer st, final String salonGameType) {
+        final Vector liste = salonListesiOku(st);
+        if (liste.size() == 0) {
+            return;
+        }
+        salonListesi = liste;
+        edtIcinde(new Runnable() {
+            public void run() {
+                salonSeciciGoster(liste, salonGameType);
+            }
+        });
+    }
+
+    private void salonSeciciGoster(Vector liste, String oyunTurleri) {
+        okey101Baglan b = parent.parent;
+        if (salonSecici == null) {
+            salonSecici = new JWindow(parent);
+            salonSecici.getContentPane().setLayout(new BoxLayout(salonSecici.getContentPane(), BoxLayout.X_AXIS));
+            salonSecici.setBackground(Color.white);
+            salonSecici.setLocale(myLocale);
+            salonSecici.setFont(myFont);
+            salonSecici.getRootPane().setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
+            ((JPanel) salonSecici.getContentPane()).setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
+        }
+        salonSecici.getContentPane().removeAll();
+        JPanel kutu = null;
+        for (int i = 0; i < liste.size(); i++) {
+            final String[] k = (String[]) liste.elementAt(i);
+            String ad = k[5].equals(okey101Baglan.MISAFIR_SALON) ? k[0] : k[6] + "- " + k[0];
+            boolean uygun = true;
+            if (oyunTurleri != null) {
+                uygun = false;
+                for (int j = 0; j < oyunTurleri.length() && j < k[7].length(); j++) {
+                    if (oyunTurleri.charAt(j) == '1' && k[7].charAt(j) == '1') {
+                        uygun = true;
+                    }
+                }
+            }
+            JPanel salonP = b.getSalonPanel(ad, k[2] + "/" + k[3], k[5], k[2], uygun);
+            salonP.addMouseListener(new MouseAdapter() {
+                public void mouseClicked(MouseEvent e) {
+                    salonSecici.setVisible(false);
+                    new Thread() {
+                        public void run() {
+                            executeChangeSalon(k[6], k[4], true);
+                        }
+                    }.start();
+                }
+            });
+            if (i % okey101Baglan.ROOMS_IN_A_COLUMN == 0) {
+                if (i != 0) {
+                    salonSecici.getContentPane().add(b.getSalonSeparator());
+                    salonSecici.getContentPane().add(kutu);
+                }
+                kutu = b.getSalonBox();
+            }
+            kutu.add(salonP);
+        }
+        salonSecici.getContentPane().add(b.getSalonSeparator());
+        salonSecici.getContentPane().add(kutu);
+        salonSecici.pack();
+        if (roomNameLbl.isShowing()) {
+            Point p = roomNameLbl.getLocationOnScreen();
+            salonSecici.setLocation(p.x, p.y + roomNameLbl.getHeight());
+        } else {
+            salonSecici.setLocationRelativeTo(parent);
+        }
+        salonSecici.setVisible(true);
+    }
+
+    // ==================================================================
+    // Salon sohbeti
+    // ==================================================================
+
+    /**
+     * pane'in belgesine adli stilleri ekler; "myStyle" base'i (kullanicinin
+     * stili) izler.
+     */
+    public void addStyles(JTextPane pane, Style base) {
+        StyledDocument doc = pane.getStyledDocument();
+        doc.addStyle("myStyle", base);
+        sistemStiliEkle(doc, "adminStyle", "APPLET.CHAT.ADMIN.RGB", true, false);
+        sistemStiliEkle(doc, "welcomeStyle", "APPLET.CHAT.WELCOME.RGB", true, false);
+        sistemStiliEkle(doc, "masaMessageStyle", "APPLET.CHAT.MASA_MESSAGE.RGB", false, false);
+        sistemStiliEkle(doc, "warnningStyle", "APPLET.CHAT.WARNING.RGB", false, true);
+        sistemStiliEkle(doc, "generalMessageStyle", "APPLET.CHAT.GENERAL_MESSAGE.RGB", true, false);
+        sistemStiliEkle(doc, "privateWarningStyle", "APPLET.CHAT.PRIVATE_WARNING.RGB", false, true);
+        sistemStiliEkle(doc, "canakstyle", "APPLET.CHAT.CANAK.RGB", true, false);
+    }
+
+    // ClientEventHandler varsayilan stili degistirdigi icin her ozellik acikca verilir
+    private void sistemStiliEkle(StyledDocument doc, String ad, String renkAnahtari, boolean kalin, boolean egik) {
+        Style s = doc.addStyle(ad, null);
+        StyleConstants.setFontFamily(s, parent.getString("APPLET.FONT.NAME"));
+        StyleConstants.setFontSize(s, myTextFont.getSize());
+        StyleConstants.setBold(s, kalin);
+        StyleConstants.setItalic(s, egik);
+        StyleConstants.setForeground(s, parent.getColor(renkAnahtari));
+    }
+
+    public String getCurrentStyleStr() {
+        return StyleConstants.getFontFamily(currentStyle) + ":" + StyleConstants.getFontSize(currentStyle) + ":"
+                + (StyleConstants.isBold(currentStyle) ? "1" : "0") + ":" + (StyleConstants.isItalic(currentStyle) ? "1" : "0") + ":"
+                + StyleConstants.getForeground(currentStyle).getRGB();
+    }
+
+    public void showOdaMessage(String sender, Style style, String msg) {
+        odaMesajiEkle(sender, style, msg, false);
+    }
+
+    /**
+     * flag true (mesaj 0): satir vurgulu (APPLET.CHAT.HIGHLIGHT.RGB arka plan)
+     * gosterilir.
+     */
+    public void showOdaMessage(String sender, Style style, String msg, boolean flag) {
+        odaMesajiEkle(sender, style, msg, flag);
+    }
+
+    public void showOdaMessageByStyleName(String sender, String styleName, String msg) {
+        showOdaMessage(sender, styleName == null ? null : chat_txt.getStyledDocument().getStyle(styleName), msg);
+    }
+
+    private void odaMesajiEkle(final String sender, Style style, final String msg, final boolean vurgulu) {
+        // gelen stil ClientEventHandler'in ortak stilidir, sonraki mesaj degistirmeden kopyalanir
+        final AttributeSet kopya = style == null ? null : style.copyAttributes();
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                odaMesajiYaz(sender, kopya, msg, vurgulu);
+            }
+        });
+    }
+
+    private void odaMesajiYaz(String sender, AttributeSet stil, String s, boolean vurgulu) {
+        StyledDocument doc = chat_txt.getStyledDocument();
+        String gonderen = sender;
+        boolean ou = false;
+        if (gonderen == null) {
+            gonderen = "";
+            if (stil == null) {
+                stil = doc.getStyle("warnningStyle");
+            }
+        } else {
+            ou = isUserOzelUye(gonderen);
+            chat_txt.setCaretPosition(doc.getLength());
+            chat_txt.insertIcon(getChatImage(getUserOpNum(gonderen), ou, true, getCinsiyet(gonderen)));
+            if (stil == null) {
+                stil = doc.getStyle("myStyle");
+            }
+        }
+        if (vurgulu) {
+            SimpleAttributeSet v = new SimpleAttributeSet(stil);
+            StyleConstants.setBackground(v, parent.getColor("APPLET.CHAT.HIGHLIGHT.RGB"));
+            stil = v;
+        }
+        try {
+            if (doc.getLength() > 40960) {
+                doc.remove(0, s.length());
+            }
+            Vector vet = smileySplit(s, ou);
+            if (!gonderen.equals("")) {
+                SimpleAttributeSet gonderenStili = new SimpleAttributeSet();
+                StyleConstants.setFontFamily(gonderenStili, StyleConstants.getFontFamily(stil));
+                StyleConstants.setFontSize(gonderenStili, StyleConstants.getFontSize(stil) + 1);
+                StyleConstants.setBold(gonderenStili, true);
+                StyleConstants.setItalic(gonderenStili, StyleConstants.isItalic(stil));
+                StyleConstants.setForeground(gonderenStili, getNickColor(gonderen));
+                doc.insertString(doc.getLength(), gonderen + " : ", gonderenStili);
+            }
+            for (int i = 0; i < vet.size(); i++) {
+                doc.insertString(doc.getLength(), vet.elementAt(i).toString(), stil);
+                if (vet.size() > i + 1) {
+                    chat_txt.setCaretPosition(doc.getLength());
+                    String kod = vet.elementAt(i + 1).toString();
+                    if (kod.startsWith("s")) {
+                        chat_txt.insertIcon(staticSmileys[Integer.parseInt(kod.substring(1))]);
+                    } else {
+                        chat_txt.insertIcon(dynamicSmileys[Integer.parseInt(kod.substring(1))]);
+                    }
+                    doc.insertString(doc.getLength(), " ", stil);
+                    i++;
+                }
+            }
+            doc.insertString(doc.getLength(), "\n", stil);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        chat_txt.setCaretPosition(doc.getLength());
+    }
+
+    public void clearChat() {
+        edtIcinde(new Runnable() {
+            public void run() {
+                try {
+                    chat_txt.getStyledDocument().remove(0, chat_txt.getStyledDocument().getLength());
+                } catch (Exception e) {
+                }
+            }
+        });
+    }
+
+    /**
+     * Salon mesajindan (76) once: sohbeti temizler ve yazilar alttan baslasin
+     * diye alani bos satirlarla doldurur.
+     */
+    public void initializeChatArea() {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                StyledDocument doc = chat_txt.getStyledDocument();
+                try {
+                    doc.remove(0, doc.getLength());
+                    int satir = odaChatScroll.getHeight() / chat_txt.getFontMetrics(myTextFont).getHeight();
+                    StringBuffer bos = new StringBuffer();
+                    for (int i = 0; i < satir; i++) {
+                        bos.append('\n');
+                    }
+                    doc.insertString(0, bos.toString(), doc.getStyle("welcomeStyle"));
+                } catch (Exception e) {
+                }
+                chat_txt.setCaretPosition(doc.getLength());
+            }
+        });
+    }
+
+    /**
+     * Giris bilgilerinden (44) sonra: susturma cezasi suruyorsa kullanici
+     * uyarilir ve yazma alani ceza bitene kadar kapanir.
+     */
+    public void setQualifiedForRoomChat() {
+        final long kalan = susturmaCezasi - System.currentTimeMillis();
+        if (kalan > 0) {
+            showOdaMessage(null, null, susturmaMesaji());
+        }
+        edtIcinde(new Runnable() {
+            public void run() {
+                msg_txt.setEditable(kalan <= 0);
+                if (kalan > 0) {
+                    javax.swing.Timer acici = new javax.swing.Timer((int) Math.min(kalan, Integer.MAX_VALUE), new ActionListener() {
+                        public void actionPerformed(ActionEvent e) {
+                            msg_txt.setEditable(susturmaCezasi <= System.currentTimeMillis());
+                        }
+                    });
+                    acici.setRepeats(false);
+                    acici.start();
+                }
+            }
+        });
+    }
+
+    // okeyGame.sendChat ile ayni bicim
+    private String susturmaMesaji() {
+        Calendar cezaSaati = Calendar.getInstance(TimeZone.getTimeZone("GMT+2"));
+        cezaSaati.setTimeInMillis(susturmaCezasi);
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+        return sdf.format(cezaSaati.getTime()) + parent.getString("ERROR.YOU_ARE_SILENCED");
+    }
+
+    // salon sohbetine yazilabilir mi (okey101Applet.actionPerformed bos metin, bos oda ve baglantiyi denetler)
+    private boolean odayaYazabilir(String metin) {
+        if (metin.length() == 0) {
+            return true;
+        }
+        if (!odasohbet && opnum <= 0) {
+            showOdaMessageByStyleName(null, "adminStyle", parent.getString("MESSAGE.ROOM_CHAT_DISABLED"));
+            return false;
+        }
+        if (susturmaCezasi > System.currentTimeMillis()) {
+            showOdaMessage(null, null, susturmaMesaji());
+            return false;
+        }
+        if (containsBadWord(metin)) {
+            showOdaMessage(null, null, parent.getString("ERROR.MESSAGE_CONTAINS_BAD_WORD"));
+            return false;
+        }
+        if ((smileySplit(metin, ozelUyeMi).size() - 1) / 2 > SmileyPanel.MAX_SMILEYS_PER_SENTENCE) {
+            showOdaMessageByStyleName(null, "adminStyle", parent.getString("ERROR.MAX_SMILEY_PER_SENTENCE"));
+            return false;
+        }
+        return true;
+    }
+
+    public boolean containsBadWord(String text) {
+        String kucuk = text.toLowerCase(myLocale);
+        for (int i = 0; i < badWords.size(); i++) {
+            if (kucuk.indexOf(badWords.elementAt(i).toString().toLowerCase(myLocale)) != -1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Metni smiley kisayollarindan boler: [metin, "sN"|"dN", metin, ...,
+     * metin]. Dinamikler yalnizca allowDynamic ise.
+     */
+    public Vector smileySplit(String text, boolean allowDynamic) {
+        Vector parcalar = new Vector();
+        int bas = 0;
+        while (true) {
+            int yer = -1;
+            int uzunluk = 0;
+            String kod = null;
+            for (int i = 0; i < staticSmileyShortcuts.length; i++) {
+                String k = staticSmileyShortcuts[i];
+                int p = k.length() == 0 ? -1 : text.indexOf(k, bas);
+                if (p != -1 && (yer == -1 || p < yer || (p == yer && k.length() > uzunluk))) {
+                    yer = p;
+                    uzunluk = k.length();
+                    kod = "s" + i;
+                }
+            }
+            if (allowDynamic) {
+                for (int i = 0; i < dynamicSmileyShortcuts.length; i++) {
+                    String k = dynamicSmileyShortcuts[i];
+                    int p = k.length() == 0 ? -1 : text.indexOf(k, bas);
+                    if (p != -1 && (yer == -1 || p < yer || (p == yer && k.length() > uzunluk))) {
+                        yer = p;
+                        uzunluk = k.length();
+                        kod = "d" + i;
+                    }
+                }
+            }
+            if (yer == -1) {
+                break;
+            }
+            parcalar.addElement(text.substring(bas, yer));
+            parcalar.addElement(kod);
+            bas = yer + uzunluk;
+        }
+        parcalar.addElement(text.substring(bas));
+        return parcalar;
+    }
+
+    // metin alanlarinda sag tik: kopyala / yapistir / tumunu sec
+    private void metinMenusuAc(MouseEvent e) {
+        if (!e.isPopupTrigger() || !(e.getComponent() instanceof JTextComponent)) {
+            return;
+        }
+        final JTextComponent tc = (JTextComponent) e.getComponent();
+        JPopupMenu menu = new JPopupMenu();
+        JMenuItem kopyala = new JMenuItem(parent.getString("MENU.COPY"));
+        kopyala.setFont(myFont);
+        kopyala.setEnabled(tc.getSelectedText() != null);
+        kopyala.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent ev) {
+                tc.copy();
+            }
+        });
+        menu.add(kopyala);
+        JMenuItem yapistir = new JMenuItem(parent.getString("MENU.PASTE"));
+        yapistir.setFont(myFont);
+        yapistir.setEnabled(tc.isEditable() && tc.isEnabled());
+        yapistir.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent ev) {
+                tc.paste();
+            }
+        });
+        menu.add(yapistir);
+        JMenuItem tumunuSec = new JMenuItem(parent.getString("MENU.SELECT_ALL"));
+        tumunuSec.setFont(myFont);
+        tumunuSec.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent ev) {
+                tc.requestFocus();
+                tc.selectAll();
+            }
+        });
+        menu.add(tumunuSec);
+        menu.show(tc, e.getX(), e.getY());
+    }
+
+    /**
+     * Sohbet metnini kullanicinin sectigi dosyaya yazar; ilk satir sohbet
+     * turu ve tarih.
+     */
+    public void saveChat(String text, String typeLabel) {
+        Date simdi = new Date();
+        JFileChooser secici = new JFileChooser();
+        secici.setLocale(myLocale);
+        secici.setDialogTitle(MessageFormat.format(parent.getString("PANEL.SAVE_CHAT.TITLE"), typeLabel));
+        secici.setSelectedFile(new File(typeLabel + "_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(simdi) + ".txt"));
+        if (secici.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) {
+            return;
+        }
+        String satirSonu = System.getProperty("line.separator");
+        Writer w = null;
+        try {
+            w = new OutputStreamWriter(new FileOutputStream(secici.getSelectedFile()), "UTF-8");
+            w.write(typeLabel + " - " + new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(simdi) + satirSonu);
+            w.write(text.replace("\n", satirSonu));
+        } catch (IOException e) {
+            JOptionPane.showMessageDialog(this, MessageFormat.format(parent.getString("ERROR.CHAT_NOT_SAVED"), e.getMessage()),
+                    parent.getString("PANEL.WARNING.TITLE"), JOptionPane.ERROR_MESSAGE);
+        } finally {
+            try {
+                if (w != null) {
+                    w.close();
+                }
+            } catch (IOException e) {
+            }
+        }
+    }
+
+    // ==================================================================
+    // Masalar
+    // ==================================================================
+
+    /**
+     * Masa listesi (53): masa basina 8 alan, masano (0'dan), masaAdi,
+     * oyunTuru, 4 oyuncu ("_" bos), izleyiciSayisi.
+     */
+    public void masalar(StringTokenizer st) {
+        final Vector yeni = new Vector();
+        while (st.hasMoreTokens()) {
+            String[] m = new String[8];
+            for (int i = 0; i < 8; i++) {
+                m[i] = st.nextToken();
+            }
+            yeni.addElement(m);
+        }
+        edtIcinde(new Runnable() {
+            public void run() {
+                masaListesi = yeni;
+                masaModel.fireTableDataChanged();
+            }
+        });
+    }
+
+    /**
+     * Masa listesinde ilk n masa kalir (0: liste bosalir).
+     */
+    public void closeML(final int n) {
+        edtIcinde(new Runnable() {
+            public void run() {
+                Vector kalan = new Vector();
+                for (int i = 0; i < n && i < masaListesi.size(); i++) {
+                    kalan.addElement(masaListesi.elementAt(i));
+                }
+                masaListesi = kalan;
+                masaModel.fireTableDataChanged();
+            }
+        });
+    }
+
+    private String oyunTuruAdi(String oyunTuru) {
+        switch (Integer.parseInt(oyunTuru)) {
+            case okey101Baglan.GAME_TYPE_101:
+                return parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.101");
+            case okey101Baglan.GAME_TYPE_51:
+                return parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.51");
+            case okey101Baglan.GAME_TYPE_OKEY:
+                return parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.NORMAL");
+            case okey101Baglan.GAME_TYPE_CANAK_OKEY:
+                return parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.CANAK");
+            case okey101Baglan.GAME_TYPE_CANAK_101:
+                return parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.CANAK_101");
+            case okey101Baglan.GAME_TYPE_BATAK:
+                return parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.BATAK");
+            case okey101Baglan.GAME_TYPE_IHALELI_BATAK:
+                return parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.IHALELI_BATAK");
+            case okey101Baglan.GAME_TYPE_DEFINELI_BATAK:
+                return parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.DEFINELI_BATAK");
+            case okey101Baglan.GAME_TYPE_RENKLI_OKEY:
+                return parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.RENKLI");
+            default:
+                return oyunTuru;
+        }
+    }
+
+    private String[] seciliMasa() {
+        int r = masaTable.getSelectedRow();
+        if (r == -1) {
+            showOdaMessage(null, null, parent.getString("MESSAGE.CHOOSE_TABLE_FROM_LIST"));
+            return null;
+        }
+        return (String[]) masaListesi.elementAt(r);
+    }
+
+    private void masayaOtur(String masaNo, String yer) {
+        if (status != 1) {
+            showOdaMessage(null, null, parent.getString("MESSAGE.SYS.SINGLE_TABLE"));
+            return;
+        }
+        ekranacik = true;
+        send("15:" + masaNo + ":" + yer);
+    }
+
+    private void masayiIzle(String masaNo) {
+        if (status != 1) {
+            showOdaMessage(null, null, parent.getString("MESSAGE.SYS.SINGLE_TABLE"));
+            return;
+        }
+        ekranacik = true;
+        send("16:" + masaNo);
+    }
+
+    private void yeniMasaAc() {
+        if (status != 1) {
+            showOdaMessage(null, null, parent.getString("MESSAGE.SYS.SINGLE_TABLE"));
+            return;
+        }
+        JDialog masaDialog = new JDialog(parent, parent.getString("PANEL.NEW_TABLE.TITLE"), true);
+        RotatePanel rp = new RotatePanel(this, masaDialog);
+        rp.setPreferredSize(new Dimension(RotatePanel.WIDTH, RotatePanel.HEIGHT));
+        masaDialog.getContentPane().add(rp);
+        masaDialog.setResizable(false);
+        masaDialog.pack();
+        masaDialog.setLocationRelativeTo(parent);
+        masaDialog.show();
+        if (rp.getResult() != 0) {
+            return;
+        }
+        // Masa acma istegi, alanlar sunucunun 12 cevabindaki sirayla:
+        // 12:<masaAdi ("-" = bos, ":" yerine " ")>:<oyunTuru 0-8>:<turnuva: turnuvaLevel, -1 = turnuva degil>
+        //   :<esli b1>:<katlamali b2>:<cezali b3>:<izleyicisiz b4>:<robot b5>
+        //   :<oyuncu sohbeti kapali (osk) b7>:<izleyici sohbeti kapali (isk) b8>:<sadece davetli b6>:<masa sahibinin eli acik b9>
+        //   :<puanLimiti 0-6 (RotatePanel secim sirasi)>:<izleyiciSayisi>:<oyunSayisi 0-7 (secim sirasi)>
+        //   :<elAlmaz b10>:<yukseltmek mecburi b11>:<yanSayisi 0-3 ya da 12>
+        // bayraklar 1/0.
+        String masaAdi = rp.getMasaAdi().replace(':', ' ').trim();
+        ekranacik = true;
+        send("12:" + (masaAdi.length() == 0 ? "-" : masaAdi) + ":" + rp.getOyunTuru() + ":" + (rp.isTurnuva() ? turnuvaLevel : -1)
+                + ":" + bayrak(rp.getSelectedb1()) + ":" + bayrak(rp.getSelectedb2()) + ":" + bayrak(rp.getSelectedb3()) + ":"
+                + bayrak(rp.getSelectedb4()) + ":" + bayrak(rp.getSelectedb5()) + ":" + bayrak(rp.getSelectedb7()) + ":"
+                + bayrak(rp.getSelectedb8()) + ":" + bayrak(rp.getSelectedb6()) + ":" + bayrak(rp.getSelectedb9()) + ":"
+                + rp.getPuanLimiti() + ":" + rp.getIzleyiciSayisi() + ":" + rp.getOyunSayisi() + ":" + bayrak(rp.getSelectedb10())
+                + ":" + bayrak(rp.getSelectedb11()) + ":" + rp.getYanSayisi());
+    }
+
+    private String bayrak(boolean b) {
+        return b ? "1" : "0";
+    }
+
+    /**
+     * Masadan ayrilinca / masa kapaninca: oyun penceresi kapanir, masa durumu
+     * sifirlanir (pencere bir sonraki masada yeniden kullanilir).
+     */
+    public void newGame() {
+        final boolean masadaydi = (status == 2 || status == 3);
+        ekranacik = false;
+        edtIcindeBekle(new Runnable() {
+            public void run() {
+                if (masadaydi) {
+                    gameWindow.stopGame(-1);
+                }
+                gameWindow.setVisible(false);
+            }
+        });
+    }
+
+    public boolean isTurnuvaEnabled() {
+        try {
+            return Integer.parseInt(salonTurnuva) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    public String getTournamentLevelName(int level) {
+        if (level >= okey101Baglan.TOURNAMENT_LEVEL_ELIMINATION && level <= okey101Baglan.TOURNAMENT_LEVEL_FINAL) {
+            return parent.getString("LABEL.TOURNAMENT_LEVEL." + level);
+        }
+        return "";
+    }
+
+    public String getCanakInfoText() {
+        return MessageFormat.format(parent.getString("MESSAGE.CANAK_INFO"), salonCanakBahisMiktari, salonCanakPuanLimiti,
+                salonCanakMasaPuani);
+    }
+
+    public void setWatchers(int n) {
+        Watchers = n;
+    }
+
+    // ---- BEGIN TEMPORARY STUBS (B C D) ----
+    // B: lobby user list & lobby lists, user images
+    Vector user_vec = new Vector();
+    AbstractTableModel onlineUserDataModel;
+    JTable userTable;
+    ImageIcon[] playerAvatarList;
+
+    void initUserList() {
+        onlineUserDataModel = new javax.swing.table.DefaultTableModel();
+    }
+
+    public void showPeople(StringTokenizer st) {
+    }
+
+    public void addPeople(StringTokenizer st) {
+    }
+
+    public void remPeople(StringTokenizer st) {
+    }
+
+    public void updatePeople(String nick, String puan, String kaybettigi, String kazandigi, String toplamOyun, String yarimBiraktigi,
+            String pAvt, String avt) {
+    }
+
+    public void updatePeople(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j) {
+    }
+
+    public void clearUserTable() {
+    }
+
+    public void hidePeople(String nick, String flag) {
+    }
+
+    public boolean isHidden(String nick) {
+        return false;
+    }
+
+    public void changeNickColor(String nick, String rgb) {
+    }
+
+    public Color getNickColor(String nick) {
+        return Color.black;
+    }
+
+    public String getNickColorString(String nick) {
+        return "0";
+    }
+
+    public int getUserOpNum(String nick) {
+        return 0;
+    }
+
+    public boolean isOP(String nick) {
+        return false;
+    }
+
+    public boolean isUserOzelUye(String nick) {
+        return false;
+    }
+
+    public String getCinsiyet(String nick) {
+        return "E";
+    }
+
+    public int getUserAvatar(String nick) {
+        return -1;
+    }
+
+    public ImageIcon getUserAvatarIcon(String nick) {
+        return defaultAvatar;
+    }
+
+    public UserPair getUserPair(String nick) {
+        return null;
+    }
+
+    public void showWhoIsP(String nick) {
+    }
+
+    public void updateTOP10(StringTokenizer st) {
+    }
+
+    public void updateTop30Canak(StringTokenizer st) {
+    }
+
+    public void updateTurnuva30(StringTokenizer st) {
+    }
+
+    public ImageIcon getRescaledImage(ImageIcon img, int w, int h) {
+        return resizeImage(img, w, h);
+    }
+
+    public ImageIcon cinsiyetImage(String gender) {
+        return defaultAvatar;
+    }
+
+    public ImageIcon getAvatarIcon(int avatarNo) {
+        return defaultAvatar;
+    }
+
+    public ImageIcon getOPImage(int level, boolean gold) {
+        return defaultAvatar;
+    }
+
+    public ImageIcon getChatImage(int opNum, boolean gold, boolean flag, String gender) {
+        return defaultAvatar;
+    }
+
+    public ImageIcon getScoreImage(int puan) {
+        return defaultAvatar;
+    }
+
+    public ImageIcon getTablePlayerIcon(int kind) {
+        return defaultAvatar;
+    }
+
+    public void loadPlayerAvatars() {
+    }
+
+    // C: private chat & buddies
+    Vector privateList;
+    Vector privateScreens;
+    Vector IRCEnabledUsers;
+    Vector pBanList;
+
+    void initPrivateChat() {
+        privateList = new Vector();
+        privateScreens = new Vector();
+        IRCEnabledUsers = new Vector();
+        pBanList = new Vector();
+    }
+
+    boolean preparePrivateChatWith(String nick, String salonNo) {
+        return false;
+    }
+
+    void privateChat(MouseEvent e) {
+    }
+
+    void privateGoneDisable(String nick, int reason) {
+    }
+
+    void privateTitret(String nick) {
+    }
+
+    void closeIrcP() {
+    }
+
+    void openInterRoomPrivateChat(StringTokenizer st) {
+    }
+
+    void showPrivateMessage(String nick, String text, StringTokenizer rest) {
+    }
+
+    boolean isIRCEnabledUser(String nick) {
+        return false;
+    }
+
+    void addBuddy(String nick) {
+    }
+
+    void approveBuddyAdd(String nick) {
+    }
+
+    void updateBuddyList(StringTokenizer st) {
+    }
+
+    // D: options & settings, membership, admin & moderation, dialogs
+    boolean davetler;
+    boolean ozelmesajlar;
+    boolean titresim;
+    boolean hidden;
+    boolean buddyInvitesEnabled;
+    int playerAvatar;
+    boolean canUseAvatar;
+    boolean ozelUyeMi;
+    boolean salonGoldUyeMi;
+    boolean cafeGoldUyeMi;
+    String resim;
+    int sohbetDeseni;
+    Object[] buttonRowObjects;
+    int opnum;
+    String opopusr = "";
+    JPopupMenu adminMenu;
+    yonetimPaneli YoneticiPaneli;
+
+    void initOptionsAndAdmin() {
+        adminMenu = new JPopupMenu();
+    }
+
+    void openAyarlar() {
+    }
+
+    String getOptions() {
+        return "0";
+    }
+
+    void setOptions(String opts) {
+    }
+
+    void setSohbetDeseni(int idx) {
+        sohbetDeseni = idx;
+    }
+
+    void addOpPanel() {
+    }
+
+    void openYonetimPaneli() {
+        if (YoneticiPaneli == null) {
+            YoneticiPaneli = new yonetimPaneli(this);
+        }
+        YoneticiPaneli.open();
+    }
+
+    void openBanRemovePanel(StringTokenizer st) {
+    }
+
+    void openSilenceRemovePanel(StringTokenizer st) {
+    }
+
+    String getBanReason(String code) {
+        return code;
+    }
+
+    void openAboutdialog() {
+    }
+
+    void showCreditInfo(String minutesInSystem, String creditGained) {
+    }
+
+    void showMessage(JButton anchor, String text) {
+    }
+
+    void makeObjection(JButton anchor, String last15Chat) {
+    }
+
+    void openCanakPuanlariOptions(StringTokenizer st) {
+    }
+    // ---- END TEMPORARY STUBS ----
+}
