@@ -41,7 +41,7 @@ class ircPrivate extends JFrame {
     JLayeredPane pPanel = new JLayeredPane();
     JTextPane chat_txt = new JTextPane();
     JScrollPane csp = new JScrollPane(chat_txt);
-    JButton addSmileyButton, nudgeButton, pingButton, ignoreButton;
+    JButton addSmileyButton, nudgeButton, pingButton;
     JLabel pingLbl = new JLabel();
     JTextField mt = new JTextField();
     SmileyPanel addSmileyPanel;
@@ -71,7 +71,7 @@ class ircPrivate extends JFrame {
         pPanel.setLayout(null);
         pPanel.setFont(myfont);
 
-        // titresim, ping ve engelle butonlari
+        // titresim ve ping butonlari
         nudgeButton = okeyclient.ButonYap(parent.parent.getString("BUTTON.PRIVATE.NUDGE"), 1, 80, 22);
         nudgeButton.setBounds(14, 5, 80, 22);
         nudgeButton.addActionListener(new ActionListener() {
@@ -91,14 +91,6 @@ class ircPrivate extends JFrame {
         pingLbl.setBounds(186, 5, 140, 22);
         pingLbl.setFont(myfontB);
         pPanel.add(pingLbl);
-        ignoreButton = okeyclient.ButonYap(parent.parent.getString("BUTTON.PRIVATE.IGNORE"), 1, 80, 22);
-        ignoreButton.setBounds(332, 5, 80, 22);
-        ignoreButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                ignoreUser();
-            }
-        });
-        pPanel.add(ignoreButton);
 
         chat_txt.setEditable(false);
         chat_txt.setBorder(BorderFactory.createEmptyBorder(0, 0, 6, 6));
@@ -348,13 +340,5 @@ class ircPrivate extends JFrame {
         pingLbl.setText("");
         parent.gameWindow.pingtime = System.currentTimeMillis();
         parent.send(route() + "6:" + nick);
-    }
-
-    // Bu kullanicinin ozel mesajlarini engelle (pBanList) ve pencereyi kapat.
-    private void ignoreUser() {
-        if (!parent.pBanList.contains(nick)) {
-            parent.pBanList.addElement(nick);
-        }
-        closeIrc();
     }
 }

@@ -1,21 +1,21 @@
 package wgf.okey101.client;
 
-import com.jcraft.jzlib.JZlib;
-import com.jcraft.jzlib.ZOutputStream;
-
 import java.applet.Applet;
 import java.applet.AudioClip;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.Font;
-import java.awt.FontMetrics;
 import java.awt.Graphics2D;
+import java.awt.GridLayout;
 import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.RenderingHints;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
@@ -33,24 +33,34 @@ import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Hashtable;
 import java.util.Locale;
 import java.util.StringTokenizer;
 import java.util.TimeZone;
 import java.util.Vector;
 
+import com.jcraft.jzlib.JZlib;
+import com.jcraft.jzlib.ZOutputStream;
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
+import javax.swing.DefaultListModel;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JLayeredPane;
+import javax.swing.JList;
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
@@ -61,6 +71,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.border.BevelBorder;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.TableRowSorter;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.JTextComponent;
 import javax.swing.text.SimpleAttributeSet;
@@ -432,90 +443,32 @@ class okeyclient extends JLayeredPane {
         }
 
         // taslar: [renk][sayi-1]; renk 0 = TYPE_2, 1 = TYPE_4, 2 = TYPE_1, 3 = TYPE_3 (Tas.setTasIcon)
-        Color[] tasRenkleri = { parent.getColor("APPLET.PIECES.TYPE_2.RGB"), parent.getColor("APPLET.PIECES.TYPE_4.RGB"),
-                parent.getColor("APPLET.PIECES.TYPE_1.RGB"), parent.getColor("APPLET.PIECES.TYPE_3.RGB") };
         ImageIcon tasZemin = resimYukle("FILE.IMAGE.TAS_IMG");
         ImageIcon kucukTasZemin = resimYukle("FILE.IMAGE.TAS_SMALL_IMG");
         tasImg = new ImageIcon[4][13];
         tasSmallImg = new ImageIcon[4][13];
         for (int r = 0; r < 4; r++) {
             for (int n = 0; n < 13; n++) {
-                tasImg[r][n] = yuzCiz(tasZemin, String.valueOf(n + 1), null, tasRenkleri[r]);
-                tasSmallImg[r][n] = yuzCiz(kucukTasZemin, String.valueOf(n + 1), null, tasRenkleri[r]);
+                tasImg[r][n] = tasZemin;
+                tasSmallImg[r][n] = kucukTasZemin;
             }
         }
         parent.parent.progressBar.setValue(++currentProgressValue);
 
-        // batak kagitlari: [takim * 13 + (sayi - 1)], takim 0 kupa, 1 karo, 2 maca, 3 sinek (BatakTas);
-        // 4 = gecersiz renk, yuzu bos kagit
-        String[] takimlar = { parent.getString("LABEL.PIECE.HEART"), parent.getString("LABEL.PIECE.DIAMOND"),
-                parent.getString("LABEL.PIECE.SPADE"), parent.getString("LABEL.PIECE.CLUB") };
+        // batak kagitlari: [takim * 13 + (sayi - 1)], takim 0 kupa, 1 karo, 2 maca, 3 sinek, 4 gecersiz renk (BatakTas)
         ImageIcon kagitZemin = resimYukle("FILE.IMAGE.BATAK_TAS_IMG");
         batakTasImg = new ImageIcon[5 * 13];
-        for (int t = 0; t < 4; t++) {
-            Color takimRengi = t < 2 ? Color.red : Color.black;
-            for (int n = 0; n < 13; n++) {
-                batakTasImg[t * 13 + n] = yuzCiz(kagitZemin, kagitDegeri(n + 1), takimlar[t], takimRengi);
-            }
-        }
-        for (int n = 0; n < 13; n++) {
-            batakTasImg[4 * 13 + n] = kagitZemin;
+        for (int i = 0; i < batakTasImg.length; i++) {
+            batakTasImg[i] = kagitZemin;
         }
 
         // koz resimleri: [koz - 1], 1 kupa, 2 karo, 3 maca, 4 sinek (kozSor)
         ImageIcon kozZemin = resimYukle("FILE.IMAGE.KOZ_IMG");
         kozImg = new ImageIcon[4];
         for (int t = 0; t < 4; t++) {
-            kozImg[t] = yuzCiz(kozZemin, takimlar[t], null, t < 2 ? Color.red : Color.black);
+            kozImg[t] = kozZemin;
         }
         parent.parent.progressBar.setValue(++currentProgressValue);
-    }
-
-    // BatakTas.setS ile ayni adlandirma
-    private String kagitDegeri(int sayi) {
-        switch (sayi) {
-            case 1:
-                return parent.getString("LABEL.PIECE.ACE");
-            case 11:
-                return parent.getString("LABEL.PIECE.VALE");
-            case 12:
-                return parent.getString("LABEL.PIECE.DAM");
-            case 13:
-                return parent.getString("LABEL.PIECE.RUA");
-            default:
-                return String.valueOf(sayi);
-        }
-    }
-
-    // Tas/kagit yuzu: zemin resminin ustune ortalanmis yazi (ve altina kucuk ikinci yazi)
-    private ImageIcon yuzCiz(ImageIcon zemin, String yazi, String altYazi, Color renk) {
-        int w = zemin.getIconWidth();
-        int h = zemin.getIconHeight();
-        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = img.createGraphics();
-        g.drawImage(zemin.getImage(), 0, 0, null);
-        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-        g.setColor(renk);
-        String fontAdi = parent.getString("APPLET.FONT.NAME");
-        int boy = h * 2 / 5;
-        FontMetrics fm;
-        do {
-            g.setFont(new Font(fontAdi, Font.BOLD, boy));
-            fm = g.getFontMetrics();
-            boy--;
-        } while (boy > 1 && fm.stringWidth(yazi) > w - 2);
-        g.drawString(yazi, (w - fm.stringWidth(yazi)) / 2, h / 10 + fm.getAscent());
-        if (altYazi != null) {
-            boy = h / 6;
-            do {
-                g.setFont(new Font(fontAdi, Font.PLAIN, boy));
-                fm = g.getFontMetrics();
-                boy--;
-            } while (boy > 1 && fm.stringWidth(altYazi) > w - 2);
-            g.drawString(altYazi, (w - fm.stringWidth(altYazi)) / 2, h - h / 10 - fm.getDescent());
-        }
-        g.dispose();
-        return new ImageIcon(img);
     }
 
     private void sesleriYukle() {
@@ -1050,7 +1003,11 @@ class okeyclient extends JLayeredPane {
     }
 
     public void addEvent(String msg) {
-        handler.addEvent(msg);
+        // baglanti kapanirken handler bosaltilmis olabilir
+        ClientEventHandler h = handler;
+        if (h != null) {
+            h.addEvent(msg);
+        }
     }
 
     public void send(String msg) {
@@ -1197,10 +1154,21 @@ class okeyclient extends JLayeredPane {
             return;
         }
         if (userInitiated && status == 3) {
-            JOptionPane.showMessageDialog(this, parent.getString("MESSAGE.CANNOT_EXIT_GAME_OPEN_TABLE").replace("|", "\n"),
-                    parent.getString("PANEL.WARNING.TITLE"), JOptionPane.WARNING_MESSAGE);
+            edtIcinde(new Runnable() {
+                public void run() {
+                    JOptionPane.showMessageDialog(okeyclient.this, parent.getString("MESSAGE.CANNOT_EXIT_GAME_OPEN_TABLE").replace("|", "\n"),
+                            parent.getString("PANEL.WARNING.TITLE"), JOptionPane.WARNING_MESSAGE);
+                }
+            });
             return;
         }
+        edtIcinde(new Runnable() {
+            public void run() {
+                if (salonSecici != null) {
+                    salonSecici.setVisible(false);
+                }
+            }
+        });
         // resetSalonOnChange: bulundugumuz salon bizi kabul etmedi, o salon "onceki" sayilmaz
         if (!resetSalonOnChange) {
             prevSalonName = salonName;
@@ -1801,6 +1769,7 @@ class okeyclient extends JLayeredPane {
     public void newGame() {
         final boolean masadaydi = (status == 2 || status == 3);
         ekranacik = false;
+        masano = "";
         edtIcindeBekle(new Runnable() {
             public void run() {
                 if (masadaydi) {
@@ -1835,243 +1804,1370 @@ class okeyclient extends JLayeredPane {
         Watchers = n;
     }
 
-    // ---- BEGIN TEMPORARY STUBS (B C D) ----
-    // B: lobby user list & lobby lists, user images
+    // ------------------------------------------------------------------
+    // Lobby user list (user_vec) and lobby lists
+    // ------------------------------------------------------------------
+
+    // one Vector of 16 Strings per user, in the order of the user record
+    // (messages 56/57): nick:puan:toplamOyun:kazandigi:kaybettigi:yarimBiraktigi:
+    // masa:op:ozelUye:ip:cinsiyet:avatar:pAvt:hidden:turnuvaLevel:nickColor
+    // changed only on the EDT and under synchronized (user_vec)
     Vector user_vec = new Vector();
+    // rows of the lobby user table, like okeyGame.playersTableData:
+    // 0 op/gold icon, 1 avatar or gender icon, 2 nick, 3 score icon, 4 puan,
+    // 5 colour code (-1 me, -2 gold, op level), 6 nick colour (rgb)
+    Vector userTableData = new Vector();
+    String[] userTableHeader;
     AbstractTableModel onlineUserDataModel;
     JTable userTable;
+    JScrollPane userScroll;
+    JPopupMenu userPopupMenu;
+    String userPopupNick = "";
+    Hashtable userPairs = new Hashtable();
+
+    JTabbedPane lobbyListsPane;
+    DefaultListModel top10Model = new DefaultListModel();
+    DefaultListModel top30CanakModel = new DefaultListModel();
+    DefaultListModel turnuva30Model = new DefaultListModel();
+
     ImageIcon[] playerAvatarList;
+    ImageIcon opIconImg;
+    ImageIcon goldIconImg;
+    ImageIcon userIconImg;
+    ImageIcon erkekImg;
+    ImageIcon kadinImg;
+    ImageIcon masaSahibiImg;
+    ImageIcon masaOyuncuImg;
+    ImageIcon masaIzleyiciImg;
+    ImageIcon puanSeviyeImg;
 
     void initUserList() {
-        onlineUserDataModel = new javax.swing.table.DefaultTableModel();
+        opIconImg = loadUserListImage("FILE.IMAGE.OP_ICON");
+        goldIconImg = loadUserListImage("FILE.IMAGE.GOLD_ICON");
+        userIconImg = loadUserListImage("FILE.IMAGE.USER_ICON");
+        erkekImg = loadUserListImage("FILE.IMAGE.GENDER_MALE");
+        kadinImg = loadUserListImage("FILE.IMAGE.GENDER_FEMALE");
+        masaSahibiImg = loadUserListImage("FILE.IMAGE.TABLE_OWNER");
+        masaOyuncuImg = loadUserListImage("FILE.IMAGE.TABLE_PLAYER");
+        masaIzleyiciImg = loadUserListImage("FILE.IMAGE.TABLE_WATCHER");
+        puanSeviyeImg = loadUserListImage("FILE.IMAGE.SCORE_LEVEL");
+        parent.parent.progressBar.setValue(++currentProgressValue);
+
+        // same heading key and tokenising as okeyGame's players table
+        StringTokenizer headST = new StringTokenizer(" " + parent.getString("PANEL.USER_LIST_HEADING"), "/t");
+        userTableHeader = new String[5];
+        for (int i = 0; i < 5; i++) {
+            userTableHeader[i] = headST.nextToken();
+        }
+
+        onlineUserDataModel = new AbstractTableModel() {
+
+            public int getColumnCount() {
+                return userTableHeader.length;
+            }
+
+            public int getRowCount() {
+                return userTableData.size();
+            }
+
+            public Object getValueAt(int row, int col) {
+                return ((Vector) userTableData.elementAt(row)).elementAt(col);
+            }
+
+            public String getColumnName(int column) {
+                return userTableHeader[column];
+            }
+
+            public Class getColumnClass(int c) {
+                if (userTableData.size() == 0) {
+                    return Object.class;
+                }
+                return getValueAt(0, c).getClass();
+            }
+
+            public boolean isCellEditable(int row, int col) {
+                return false;
+            }
+        };
+
+        userTable = new JTable(onlineUserDataModel);
+        userTable.setDefaultRenderer(Object.class, new CellMemberColorRenderer(5));
+        userTable.setRowSorter(new TableRowSorter(onlineUserDataModel));
+        userTable.setFont(myFont);
+        userTable.setGridColor(parent.getColor("APPLET.TABLE.GRID_COLOR"));
+        userTable.setShowHorizontalLines(false);
+        userTable.setShowVerticalLines(false);
+        userTable.setRowSelectionAllowed(true);
+        userTable.setColumnSelectionAllowed(false);
+        userTable.setDragEnabled(false);
+        userTable.setRowHeight(20);
+        userTable.getSelectionModel().setSelectionMode(0);
+        userTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+        userTable.setSelectionBackground(parent.getColor("APPLET.TABLE.GRID_COLOR"));
+        int[] widths = {17, 17, 180, 17, 67};
+        for (int i = 0; i < widths.length; i++) {
+            userTable.getColumnModel().getColumn(i).setWidth(widths[i]);
+            userTable.getColumnModel().getColumn(i).setMaxWidth(widths[i]);
+            userTable.getColumnModel().getColumn(i).setPreferredWidth(widths[i]);
+            userTable.getColumnModel().getColumn(i).setResizable(false);
+        }
+        userTable.getColumnModel().getColumn(4).setCellRenderer(new CellToCenterRenderer(5));
+        userTable.getTableHeader().setReorderingAllowed(false);
+        userTable.getTableHeader().setPreferredSize(new Dimension(298, 20));
+        userTable.getTableHeader().setBackground(ButtonBgc);
+        userTable.getTableHeader().setForeground(parent.getColor("APPLET.USER_LIST_HEADER.FOREGROUND.RGB"));
+        userTable.getTableHeader().setFont(myFontBig);
+
+        userPopupMenu = new JPopupMenu();
+        JMenuItem whoIsItem = new JMenuItem(parent.getString("MENU.LOBBY_USER.WHOIS"));
+        whoIsItem.setFont(myFont2);
+        whoIsItem.addActionListener(new ActionListener() {
+
+            public void actionPerformed(ActionEvent e) {
+                showWhoIsP(userPopupNick);
+            }
+        });
+        userPopupMenu.add(whoIsItem);
+        JMenuItem privateItem = new JMenuItem(parent.getString("MENU.LOBBY_USER.PRIVATE_CHAT"));
+        privateItem.setFont(myFont2);
+        privateItem.addActionListener(new ActionListener() {
+
+            public void actionPerformed(ActionEvent e) {
+                preparePrivateChatWith(userPopupNick, null);
+            }
+        });
+        userPopupMenu.add(privateItem);
+
+        userTable.addMouseListener(new MouseAdapter() {
+
+            public void mousePressed(MouseEvent e) {
+                if (e.isMetaDown()) {
+                    int row = userTable.rowAtPoint(e.getPoint());
+                    if (row == -1) {
+                        return;
+                    }
+                    userTable.setRowSelectionInterval(row, row);
+                    String nick = (String) onlineUserDataModel.getValueAt(userTable.convertRowIndexToModel(row), 2);
+                    if (opnum > 0 && !nick.equals(username)) {
+                        opopusr = nick;
+                        adminMenu.show(e.getComponent(), e.getX(), e.getY());
+                    } else {
+                        userPopupNick = nick;
+                        userPopupMenu.show(e.getComponent(), e.getX(), e.getY());
+                    }
+                }
+            }
+
+            public void mouseClicked(MouseEvent e) {
+                if (!e.isMetaDown() && e.getClickCount() == 2) {
+                    privateChat(e);
+                }
+            }
+        });
+
+        userScroll = new JScrollPane(userTable);
+        userScroll.setBounds(615, 45, 320, 390);
+        userScroll.setBorder(BorderFactory.createLineBorder(BorderColor, 1));
+        userScroll.setBackground(parent.getColor("APPLET.TEXT.BACKGROUND.RGB"));
+        userScroll.getViewport().setBackground(parent.getColor("APPLET.TEXT.BACKGROUND.RGB"));
+        userScroll.setVerticalScrollBar(new MyScrollBar(scrollBarIncImg, scrollBarDecImg, scrollBarThumbImg, scrollBarTrackImg));
+        userScroll.getVerticalScrollBar().setBackground(userScroll.getBackground());
+        userScroll.getVerticalScrollBar().getComponent(0).setBackground(parent.ScrollBgc);
+        userScroll.getVerticalScrollBar().getComponent(1).setBackground(parent.ScrollBgc);
+        userScroll.getVerticalScrollBar().setPreferredSize(new Dimension(20, 48));
+        userScroll.getVerticalScrollBar().setBorder(BorderFactory.createMatteBorder(0, 2, 0, 0, BorderColor));
+        userScroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+        userScroll.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
+        add(userScroll, JLayeredPane.DEFAULT_LAYER);
+
+        lobbyListsPane = new JTabbedPane();
+        lobbyListsPane.setFont(myFont2);
+        lobbyListsPane.setBounds(615, 440, 320, 205);
+        lobbyListsPane.addTab(parent.getString("PANEL.LOBBY.TOP10.TITLE"), createLobbyList(top10Model));
+        lobbyListsPane.addTab(parent.getString("PANEL.LOBBY.TOP30_CANAK.TITLE"), createLobbyList(top30CanakModel));
+        lobbyListsPane.addTab(parent.getString("PANEL.LOBBY.TURNUVA30.TITLE"), createLobbyList(turnuva30Model));
+        add(lobbyListsPane, JLayeredPane.DEFAULT_LAYER);
+        parent.parent.progressBar.setValue(++currentProgressValue);
     }
 
-    public void showPeople(StringTokenizer st) {
+    private ImageIcon loadUserListImage(String key) {
+        return new ImageIcon(getClass().getResource(parent.getString(key)));
     }
 
-    public void addPeople(StringTokenizer st) {
+    private JScrollPane createLobbyList(DefaultListModel model) {
+        JList list = new JList(model);
+        list.setFont(myFont);
+        list.setBackground(parent.getColor("APPLET.TEXT.BACKGROUND.RGB"));
+        JScrollPane sp = new JScrollPane(list);
+        sp.setBorder(BorderFactory.createLineBorder(BorderColor, 1));
+        sp.setVerticalScrollBar(new MyScrollBar(scrollBarIncImg, scrollBarDecImg, scrollBarThumbImg, scrollBarTrackImg));
+        sp.getVerticalScrollBar().getComponent(0).setBackground(parent.ScrollBgc);
+        sp.getVerticalScrollBar().getComponent(1).setBackground(parent.ScrollBgc);
+        sp.getVerticalScrollBar().setPreferredSize(new Dimension(20, 48));
+        sp.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+        return sp;
     }
 
-    public void remPeople(StringTokenizer st) {
+    // runs r now when already on the EDT (okeyGame.showPeople reads the
+    // updated row right after updatePeople), otherwise through invokeLater
+    private void runOnEventThread(Runnable r) {
+        if (SwingUtilities.isEventDispatchThread()) {
+            r.run();
+        } else {
+            SwingUtilities.invokeLater(r);
+        }
     }
 
-    public void updatePeople(String nick, String puan, String kaybettigi, String kazandigi, String toplamOyun, String yarimBiraktigi,
-            String pAvt, String avt) {
-    }
-
-    public void updatePeople(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j) {
-    }
-
-    public void clearUserTable() {
-    }
-
-    public void hidePeople(String nick, String flag) {
-    }
-
-    public boolean isHidden(String nick) {
-        return false;
-    }
-
-    public void changeNickColor(String nick, String rgb) {
-    }
-
-    public Color getNickColor(String nick) {
-        return Color.black;
-    }
-
-    public String getNickColorString(String nick) {
-        return "0";
-    }
-
-    public int getUserOpNum(String nick) {
-        return 0;
-    }
-
-    public boolean isOP(String nick) {
-        return false;
-    }
-
-    public boolean isUserOzelUye(String nick) {
-        return false;
-    }
-
-    public String getCinsiyet(String nick) {
-        return "E";
-    }
-
-    public int getUserAvatar(String nick) {
-        return -1;
-    }
-
-    public ImageIcon getUserAvatarIcon(String nick) {
-        return defaultAvatar;
-    }
-
-    public UserPair getUserPair(String nick) {
+    private Vector getUserRecord(String nick) {
+        synchronized (user_vec) {
+            for (int i = 0; i < user_vec.size(); i++) {
+                Vector rec = (Vector) user_vec.elementAt(i);
+                if (rec.elementAt(0).toString().equals(nick)) {
+                    return rec;
+                }
+            }
+        }
         return null;
     }
 
+    private Vector readUserRecord(StringTokenizer st) {
+        Vector rec = new Vector();
+        for (int i = 0; i < 16; i++) {
+            rec.addElement(st.nextToken());
+        }
+        return rec;
+    }
+
+    private Vector makeUserRow(Vector rec) {
+        String nick = rec.elementAt(0).toString();
+        String puan = rec.elementAt(1).toString();
+        String op = rec.elementAt(7).toString();
+        String ou = rec.elementAt(8).toString();
+        int uAvt = Integer.valueOf(rec.elementAt(11).toString()).intValue();
+        Vector userData = new Vector();
+        userData.addElement(getOPImage(Integer.valueOf(op).intValue(), ou.equals("1")));
+        userData.addElement(uAvt == -1 ? getRescaledImage(cinsiyetImage(rec.elementAt(10).toString()), 18, 18)
+                : getRescaledImage(getAvatarIcon(uAvt), 18, 18));
+        userData.addElement(nick);
+        userData.addElement(getScoreImage(Integer.valueOf(puan).intValue()));
+        userData.addElement(puan);
+        userData.addElement(nick.equals(username) ? "-1" : (op.equals("0") ? (ou.equals("1") ? "-2" : op) : op));
+        userData.addElement(rec.elementAt(15).toString());
+        return userData;
+    }
+
+    // hidden users (msg 86) stay in user_vec but are left out of the table,
+    // as okeyGame.showPeople does; I always see myself
+    private boolean isShownInUserTable(Vector rec) {
+        return !rec.elementAt(13).toString().equals("1") || rec.elementAt(0).toString().equals(username);
+    }
+
+    // EDT only: rebuild the whole table from user_vec
+    private void rebuildUserTable() {
+        userTableData.removeAllElements();
+        synchronized (user_vec) {
+            for (int i = 0; i < user_vec.size(); i++) {
+                Vector rec = (Vector) user_vec.elementAt(i);
+                if (isShownInUserTable(rec)) {
+                    userTableData.addElement(makeUserRow(rec));
+                }
+            }
+        }
+        onlineUserDataModel.fireTableDataChanged();
+    }
+
+    // EDT only: bring the table row of nick in line with its user_vec record
+    private void refreshUserRow(String nick) {
+        Vector rec = getUserRecord(nick);
+        int row = -1;
+        for (int i = 0; i < userTableData.size(); i++) {
+            if (((Vector) userTableData.elementAt(i)).elementAt(2).equals(nick)) {
+                row = i;
+                break;
+            }
+        }
+        boolean show = rec != null && isShownInUserTable(rec);
+        if (show && row != -1) {
+            userTableData.setElementAt(makeUserRow(rec), row);
+            onlineUserDataModel.fireTableRowsUpdated(row, row);
+        } else if (show) {
+            userTableData.addElement(makeUserRow(rec));
+            onlineUserDataModel.fireTableRowsInserted(userTableData.size() - 1, userTableData.size() - 1);
+        } else if (row != -1) {
+            userTableData.removeElementAt(row);
+            onlineUserDataModel.fireTableRowsDeleted(row, row);
+        }
+    }
+
+    // msg 57: 57[:<16-token user record>]* , everyone in the salon
+    public void showPeople(StringTokenizer st) {
+        final Vector records = new Vector();
+        while (st.hasMoreTokens()) {
+            records.addElement(readUserRecord(st));
+        }
+        runOnEventThread(new Runnable() {
+
+            public void run() {
+                synchronized (user_vec) {
+                    user_vec.removeAllElements();
+                    user_vec.addAll(records);
+                }
+                userPairs.clear();
+                rebuildUserTable();
+            }
+        });
+    }
+
+    // msg 56: 56:<16-token user record> , somebody entered the salon
+    public void addPeople(StringTokenizer st) {
+        final Vector rec = readUserRecord(st);
+        final String nick = rec.elementAt(0).toString();
+        runOnEventThread(new Runnable() {
+
+            public void run() {
+                synchronized (user_vec) {
+                    Vector old = getUserRecord(nick);
+                    if (old != null) {
+                        user_vec.setElementAt(rec, user_vec.indexOf(old));
+                    } else {
+                        user_vec.addElement(rec);
+                    }
+                }
+                userPairs.remove(nick);
+                refreshUserRow(nick);
+            }
+        });
+    }
+
+    // msg 55: 55:<nick> , somebody left the salon
+    public void remPeople(StringTokenizer st) {
+        final String nick = st.nextToken();
+        runOnEventThread(new Runnable() {
+
+            public void run() {
+                synchronized (user_vec) {
+                    Vector old = getUserRecord(nick);
+                    if (old != null) {
+                        user_vec.removeElement(old);
+                    }
+                }
+                userPairs.remove(nick);
+                refreshUserRow(nick);
+            }
+        });
+    }
+
+    // okeyGame.showPeople (msg 49), for every user at my table
+    public void updatePeople(final String nick, final String puan, final String kaybettigi, final String kazandigi,
+            final String toplamOyun, final String yarimBiraktigi, final String pAvt, final String avt) {
+        runOnEventThread(new Runnable() {
+
+            public void run() {
+                synchronized (user_vec) {
+                    Vector rec = getUserRecord(nick);
+                    if (rec == null) {
+                        return;
+                    }
+                    rec.setElementAt(puan, 1);
+                    rec.setElementAt(toplamOyun, 2);
+                    rec.setElementAt(kazandigi, 3);
+                    rec.setElementAt(kaybettigi, 4);
+                    rec.setElementAt(yarimBiraktigi, 5);
+                    rec.setElementAt(avt, 11);
+                    if (!rec.elementAt(12).toString().equals(pAvt)) {
+                        rec.setElementAt(pAvt, 12);
+                        userPairs.remove(nick);
+                    }
+                }
+                refreshUserRow(nick);
+            }
+        });
+    }
+
+    // msg 78: 78:nick:puan:toplamOyun:kazandigi:kaybettigi:yarimBiraktigi:masa:op:ozelUye:avatar
+    public void updatePeople(final String nick, final String puan, final String toplamOyun, final String kazandigi,
+            final String kaybettigi, final String yarimBiraktigi, final String masa, final String op,
+            final String ozelUye, final String avatar) {
+        runOnEventThread(new Runnable() {
+
+            public void run() {
+                synchronized (user_vec) {
+                    Vector rec = getUserRecord(nick);
+                    if (rec == null) {
+                        return;
+                    }
+                    rec.setElementAt(puan, 1);
+                    rec.setElementAt(toplamOyun, 2);
+                    rec.setElementAt(kazandigi, 3);
+                    rec.setElementAt(kaybettigi, 4);
+                    rec.setElementAt(yarimBiraktigi, 5);
+                    rec.setElementAt(masa, 6);
+                    rec.setElementAt(op, 7);
+                    rec.setElementAt(ozelUye, 8);
+                    rec.setElementAt(avatar, 11);
+                }
+                refreshUserRow(nick);
+            }
+        });
+    }
+
+    public void clearUserTable() {
+        runOnEventThread(new Runnable() {
+
+            public void run() {
+                synchronized (user_vec) {
+                    user_vec.removeAllElements();
+                }
+                userPairs.clear();
+                rebuildUserTable();
+            }
+        });
+    }
+
+    // msg 86: 86:<nick>:<1|0>
+    public void hidePeople(final String nick, final String flag) {
+        runOnEventThread(new Runnable() {
+
+            public void run() {
+                synchronized (user_vec) {
+                    Vector rec = getUserRecord(nick);
+                    if (rec == null) {
+                        return;
+                    }
+                    rec.setElementAt(flag, 13);
+                }
+                refreshUserRow(nick);
+            }
+        });
+    }
+
+    public boolean isHidden(String nick) {
+        Vector rec = getUserRecord(nick);
+        return rec != null && rec.elementAt(13).toString().equals("1");
+    }
+
+    // msg 89: 89:<nick>:<rgb>
+    public void changeNickColor(final String nick, final String rgb) {
+        runOnEventThread(new Runnable() {
+
+            public void run() {
+                synchronized (user_vec) {
+                    Vector rec = getUserRecord(nick);
+                    if (rec == null) {
+                        return;
+                    }
+                    rec.setElementAt(rgb, 15);
+                }
+                refreshUserRow(nick);
+            }
+        });
+    }
+
+    public Color getNickColor(String nick) {
+        return new Color(Integer.valueOf(getNickColorString(nick)).intValue());
+    }
+
+    public String getNickColorString(String nick) {
+        Vector rec = getUserRecord(nick);
+        if (rec == null) {
+            return String.valueOf(Color.black.getRGB());
+        }
+        return rec.elementAt(15).toString();
+    }
+
+    public int getUserOpNum(String nick) {
+        Vector rec = getUserRecord(nick);
+        if (rec == null) {
+            return 0;
+        }
+        return Integer.valueOf(rec.elementAt(7).toString()).intValue();
+    }
+
+    public boolean isOP(String nick) {
+        return getUserOpNum(nick) > 0;
+    }
+
+    public boolean isUserOzelUye(String nick) {
+        Vector rec = getUserRecord(nick);
+        return rec != null && rec.elementAt(8).toString().equals("1");
+    }
+
+    public String getCinsiyet(String nick) {
+        Vector rec = getUserRecord(nick);
+        if (rec == null) {
+            return "E";
+        }
+        return rec.elementAt(10).toString();
+    }
+
+    public int getUserAvatar(String nick) {
+        Vector rec = getUserRecord(nick);
+        if (rec == null) {
+            return -1;
+        }
+        return Integer.valueOf(rec.elementAt(11).toString()).intValue();
+    }
+
+    public ImageIcon getUserAvatarIcon(String nick) {
+        return getAvatarIcon(getUserAvatar(nick));
+    }
+
+    // null for a nick that is not in the salon; a record without a picture
+    // ("-") gets the default picture
+    public UserPair getUserPair(String nick) {
+        Vector rec = getUserRecord(nick);
+        if (rec == null) {
+            return null;
+        }
+        UserPair pair = (UserPair) userPairs.get(nick);
+        if (pair == null) {
+            String url = rec.elementAt(12).toString();
+            if (url.equals("-")) {
+                url = parent.getString("GAME.URL.MEMBER.DEFAULT_PICTURE");
+            }
+            pair = new UserPair(this, nick, url);
+            userPairs.put(nick, pair);
+        }
+        return pair;
+    }
+
     public void showWhoIsP(String nick) {
+        whoIs inv = new whoIs(nick, this);
+        JOptionPane.showOptionDialog(
+                this, // parent
+                inv, // message
+                parent.getString("PANEL.WHOIS.TITLE"), // title
+                JOptionPane.YES_NO_OPTION, // option type
+                JOptionPane.PLAIN_MESSAGE, // message type
+                null, // icon
+                new Object[]{parent.getString("BUTTON.APPLY")}, // options
+                parent.getString("BUTTON.APPLY") // initial value
+        );
     }
 
+    // fills model with the <nick>:<puan> pairs left in st, in the order sent;
+    // "_" as nick is an empty place and is skipped (as in invitePanel)
+    private void fillLobbyList(final DefaultListModel model, StringTokenizer st) {
+        final Vector entries = new Vector();
+        while (st.hasMoreTokens()) {
+            String nick = st.nextToken();
+            String puan = st.nextToken();
+            if (!nick.equals("_")) {
+                entries.addElement(MessageFormat.format(parent.getString("LABEL.LOBBY.LIST_ENTRY"),
+                        new Object[]{String.valueOf(entries.size() + 1), nick, puan}));
+            }
+        }
+        runOnEventThread(new Runnable() {
+
+            public void run() {
+                model.removeAllElements();
+                for (int i = 0; i < entries.size(); i++) {
+                    model.addElement(entries.elementAt(i));
+                }
+            }
+        });
+    }
+
+    // msg 66: 66[:<nick>:<puan>]*  top 10 players of the salon, best first
     public void updateTOP10(StringTokenizer st) {
+        fillLobbyList(top10Model, st);
     }
 
+    // msg 100: 100[:<nick>:<canakPuani>]*  çanak list (up to 30), best first
     public void updateTop30Canak(StringTokenizer st) {
+        fillLobbyList(top30CanakModel, st);
     }
 
+    // msg 104: 104[:<nick>:<turnuvaPuani>]*  tournament list (up to 30), best first
     public void updateTurnuva30(StringTokenizer st) {
+        fillLobbyList(turnuva30Model, st);
     }
 
+    // ------------------------------------------------------------------
+    // Image helpers
+    // ------------------------------------------------------------------
+
+    // scaled copy drawn into a new image: uses no shared state, so
+    // PictureLoader threads may call it; never null
     public ImageIcon getRescaledImage(ImageIcon img, int w, int h) {
-        return resizeImage(img, w, h);
+        BufferedImage scaled = new BufferedImage(Math.max(w, 1), Math.max(h, 1), BufferedImage.TYPE_INT_ARGB);
+        if (img != null && img.getIconWidth() > 0 && img.getIconHeight() > 0) {
+            Graphics2D g = scaled.createGraphics();
+            g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+            g.drawImage(img.getImage(), 0, 0, scaled.getWidth(), scaled.getHeight(), null);
+            g.dispose();
+        }
+        return new ImageIcon(scaled);
     }
 
+    // "K" female, anything else ("E") male
     public ImageIcon cinsiyetImage(String gender) {
-        return defaultAvatar;
+        if ("K".equals(gender)) {
+            return kadinImg;
+        }
+        return erkekImg;
     }
 
     public ImageIcon getAvatarIcon(int avatarNo) {
+        if (playerAvatarList == null) {
+            loadPlayerAvatars();
+        }
+        if (avatarNo >= 0 && avatarNo < playerAvatarList.length) {
+            return playerAvatarList[avatarNo];
+        }
         return defaultAvatar;
     }
 
     public ImageIcon getOPImage(int level, boolean gold) {
-        return defaultAvatar;
+        if (level > 0) {
+            return opIconImg;
+        }
+        if (gold) {
+            return goldIconImg;
+        }
+        return userIconImg;
     }
 
-    public ImageIcon getChatImage(int opNum, boolean gold, boolean flag, String gender) {
-        return defaultAvatar;
+    // withGender: plain users get their gender icon instead of the user icon
+    public ImageIcon getChatImage(int opNum, boolean gold, boolean withGender, String gender) {
+        if (opNum > 0 || gold || !withGender) {
+            return getOPImage(opNum, gold);
+        }
+        return cinsiyetImage(gender);
     }
 
     public ImageIcon getScoreImage(int puan) {
-        return defaultAvatar;
+        return puanSeviyeImg;
     }
 
+    // 1 table owner, 2 player, 5 and more watcher
     public ImageIcon getTablePlayerIcon(int kind) {
-        return defaultAvatar;
+        if (kind == 1) {
+            return masaSahibiImg;
+        }
+        if (kind == 2) {
+            return masaOyuncuImg;
+        }
+        return masaIzleyiciImg;
     }
 
     public void loadPlayerAvatars() {
+        ImageIcon[] list = new ImageIcon[parent.getInt("GAME.AVATAR.COUNT")];
+        for (int i = 0; i < list.length; i++) {
+            list[i] = loadUserListImage("FILE.IMAGE.PLAYER_AVATAR");
+        }
+        playerAvatarList = list;
     }
 
-    // C: private chat & buddies
-    Vector privateList;
-    Vector privateScreens;
-    Vector IRCEnabledUsers;
-    Vector pBanList;
+    // ---------------------------------------------------------------
+    // Ozel sohbet ve arkadas listesi
+    // ---------------------------------------------------------------
+    Vector privateList;      // nickler; privateList[i] ile privateScreens[i] konusur
+    Vector privateScreens;   // acik ircPrivate pencereleri
+    Vector IRCEnabledUsers;  // ozel mesajlar kapaliyken bile yazabilenler (arkadaslar)
+    Vector pBanList;         // ozel mesajlari engellenen nickler
+    Vector buddyNames;       // arkadas listesi: nick
+    Vector buddySalons;      // arkadas listesi: salon numarasi, "-" = cevrimdisi
+    DefaultListModel buddyListModel;
+    JList buddyList;
+    JPopupMenu buddyMenu;
+    JButton buddyButton;
 
     void initPrivateChat() {
         privateList = new Vector();
         privateScreens = new Vector();
         IRCEnabledUsers = new Vector();
         pBanList = new Vector();
+        buddyNames = new Vector();
+        buddySalons = new Vector();
+
+        buddyListModel = new DefaultListModel();
+        buddyList = new JList(buddyListModel);
+        buddyList.setFont(myFont2);
+        buddyList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        buddyList.addMouseListener(new MouseAdapter() {
+            public void mouseClicked(MouseEvent e) {
+                if (e.getClickCount() == 2 && buddyList.getSelectedIndex() != -1) {
+                    buddyMenu.setVisible(false);
+                    chatWithBuddy(buddyList.getSelectedIndex());
+                }
+            }
+        });
+        JScrollPane buddyScroll = new JScrollPane(buddyList);
+        buddyScroll.setPreferredSize(new Dimension(180, 150));
+        buddyScroll.setVerticalScrollBar(new MyScrollBar(scrollBarIncImg, scrollBarDecImg, scrollBarThumbImg, scrollBarTrackImg));
+        buddyScroll.getVerticalScrollBar().setPreferredSize(new Dimension(18, 150));
+        buddyMenu = new JPopupMenu();
+        buddyMenu.add(buddyScroll);
+        JMenuItem addBuddyItem = new JMenuItem(parent.getString("MENU.BUDDY.ADD"));
+        addBuddyItem.setFont(myFont2);
+        addBuddyItem.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                requestBuddy();
+            }
+        });
+        buddyMenu.add(addBuddyItem);
+
+        buddyButton = ButonYap(parent.getString("BUTTON.BUDDY_LIST"), 1, 90, 24);
+        buddyButton.setBounds(700, 8, 90, 24);
+        buddyButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                refreshBuddyList();
+                buddyMenu.show(buddyButton, 0, buddyButton.getHeight());
+            }
+        });
+        add(buddyButton, JLayeredPane.PALETTE_LAYER);
     }
 
+    // nick icin ozel sohbet penceresi hazirlar (yoksa acar); salonNo null degilse
+    // kullanici baska salondadir ve mesajlar "95:<salonNo>:" ile gider.
     boolean preparePrivateChatWith(String nick, String salonNo) {
-        return false;
+        if (privateScreens == null || nick.equals(username) || pBanList.contains(nick)) {
+            return false;
+        }
+        ircPrivate ip = getPrivateScreen(nick);
+        if (ip == null) {
+            final ircPrivate newScreen = new ircPrivate(this, nick, salonNo);
+            // once privateList: privateScreens.size() ile donen dongulerde
+            // privateList hic kisa kalmasin
+            privateList.addElement(nick);
+            privateScreens.addElement(newScreen);
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    newScreen.setVisible(true);
+                }
+            });
+        } else {
+            ip.salonNo = salonNo;
+        }
+        return true;
     }
 
+    // Kullanici listesinde cift tik: secili satirdaki nick (model kolonu 2) ile sohbet.
     void privateChat(MouseEvent e) {
+        JTable table = (JTable) e.getSource();
+        if (table.getSelectedRow() == -1) {
+            return;
+        }
+        String nick = table.getModel().getValueAt(table.convertRowIndexToModel(table.getSelectedRow()), 2).toString();
+        if (nick.equals(username) || nick.equals("-") || nick.equals("")) {
+            return;
+        }
+        if (preparePrivateChatWith(nick, null)) {
+            getPrivateScreen(nick).open();
+        }
     }
 
+    // Mesaj 3: kullanici cevrimici degil, penceresinde yazmayi kapat.
+    // (Sunucu simdilik yalniz 0 = cevrimici degil gonderiyor.)
     void privateGoneDisable(String nick, int reason) {
+        ircPrivate ip = getPrivateScreen(nick);
+        if (ip != null) {
+            ip.disableInput(MessageFormat.format(parent.getString("MESSAGE.PRIVATE.USER_OFFLINE"), nick));
+        }
     }
 
+    // Mesaj 70: gelen titresim.
     void privateTitret(String nick) {
+        ircPrivate ip = getPrivateScreen(nick);
+        if (ip != null) {
+            ip.titret();
+        }
     }
 
+    // Butun ozel sohbet pencerelerini kapatir.
     void closeIrcP() {
+        final Vector screens = new Vector(privateScreens);
+        privateScreens.removeAllElements();
+        privateList.removeAllElements();
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                for (int i = 0; i < screens.size(); i++) {
+                    if (screens.elementAt(i) != null) {
+                        ((ircPrivate) screens.elementAt(i)).dispose();
+                    }
+                }
+            }
+        });
     }
 
+    // Mesaj 94:<nick>:<salonID>: baska salondaki arkadasla sohbet.
     void openInterRoomPrivateChat(StringTokenizer st) {
+        String nick = st.nextToken();
+        String salonNo = st.nextToken();
+        if (preparePrivateChatWith(nick, salonNo)) {
+            final ircPrivate ip = getPrivateScreen(nick);
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    ip.open();
+                }
+            });
+        }
     }
 
+    // Ozel sohbetle ilgili sistem mesajlari (52/28, 41, 58, 81, 82): kullanicinin
+    // penceresine, o olmazsa salon sohbetine yazilir.
     void showPrivateMessage(String nick, String text, StringTokenizer rest) {
+        String salonNo = null;
+        if (rest.hasMoreTokens()) {
+            salonNo = rest.nextToken();
+        } else if (privateScreens != null && getPrivateScreen(nick) != null) {
+            salonNo = getPrivateScreen(nick).salonNo;
+        }
+        if (preparePrivateChatWith(nick, salonNo)) {
+            getPrivateScreen(nick).addMessageByStyleName("_", "privateWarningStyle", text);
+        } else {
+            showOdaMessageByStyleName(null, "privateWarningStyle", text);
+        }
     }
 
     boolean isIRCEnabledUser(String nick) {
+        return IRCEnabledUsers.contains(nick);
+    }
+
+    // Mesaj 97:<nick>:1 : arkadaslik istegi kabul edildi.
+    void addBuddy(final String nick) {
+        if (!IRCEnabledUsers.contains(nick)) {
+            IRCEnabledUsers.addElement(nick);
+        }
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                if (!buddyNames.contains(nick)) {
+                    buddyNames.addElement(nick);
+                    buddySalons.addElement("-");
+                    refreshBuddyList();
+                }
+            }
+        });
+    }
+
+    // Mesaj 92:<nick>: nick beni arkadas listesine eklemek istiyor.
+    void approveBuddyAdd(String nick) {
+        if (!buddyInvitesEnabled) {
+            send("92:" + nick + ":0");
+            return;
+        }
+        Object[] options = { parent.getString("BUTTON.YES"), parent.getString("BUTTON.NO") };
+        int value = JOptionPane.showOptionDialog(this,
+                MessageFormat.format(parent.getString("MESSAGE.CONFIRM.ADD_BUDDY"), nick),
+                parent.getString("PANEL.BUDDY_REQUEST.TITLE"),
+                JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE,
+                null, options, options[0]);
+        if (value == 0) {
+            send("92:" + nick + ":1");
+            addBuddy(nick);
+        } else {
+            send("92:" + nick + ":0");
+        }
+    }
+
+    // Mesaj 93[:<nick>:<salonID veya ->]* : arkadas listesi bastan.
+    void updateBuddyList(StringTokenizer st) {
+        final Vector names = new Vector();
+        final Vector salons = new Vector();
+        while (st.hasMoreTokens()) {
+            names.addElement(st.nextToken());
+            salons.addElement(st.nextToken());
+        }
+        IRCEnabledUsers.removeAllElements();
+        IRCEnabledUsers.addAll(names);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                buddyNames = names;
+                buddySalons = salons;
+                refreshBuddyList();
+            }
+        });
+    }
+
+    private ircPrivate getPrivateScreen(String nick) {
+        for (int i = 0; i < privateScreens.size(); i++) {
+            if (privateList.elementAt(i).toString().equals(nick) && privateScreens.elementAt(i) != null) {
+                return (ircPrivate) privateScreens.elementAt(i);
+            }
+        }
+        return null;
+    }
+
+    // nick bu salonun kullanici listesinde mi
+    private boolean isInLobby(String nick) {
+        for (int i = 0; i < user_vec.size(); i++) {
+            if (((Vector) user_vec.elementAt(i)).elementAt(0).toString().equals(nick)) {
+                return true;
+            }
+        }
         return false;
     }
 
-    void addBuddy(String nick) {
+    private void refreshBuddyList() {
+        buddyListModel.removeAllElements();
+        for (int i = 0; i < buddyNames.size(); i++) {
+            String nick = buddyNames.elementAt(i).toString();
+            String salon = buddySalons.elementAt(i).toString();
+            if (isInLobby(nick)) {
+                buddyListModel.addElement(nick);
+            } else if (salon.equals("-")) {
+                buddyListModel.addElement(MessageFormat.format(parent.getString("LABEL.BUDDY.OFFLINE"), nick));
+            } else {
+                buddyListModel.addElement(MessageFormat.format(parent.getString("LABEL.BUDDY.IN_SALON"), nick, salon));
+            }
+        }
     }
 
-    void approveBuddyAdd(String nick) {
+    // Arkadas listesinde cift tik: bu salondaysa dogrudan, baska salondaysa
+    // sunucudan salonunu sorarak (94) sohbet acilir.
+    private void chatWithBuddy(int index) {
+        String nick = buddyNames.elementAt(index).toString();
+        String salon = buddySalons.elementAt(index).toString();
+        if (isInLobby(nick)) {
+            if (preparePrivateChatWith(nick, null)) {
+                getPrivateScreen(nick).open();
+            }
+        } else if (!salon.equals("-")) {
+            send("94:" + nick);
+        } else {
+            showOdaMessageByStyleName(null, "privateWarningStyle", MessageFormat.format(parent.getString("MESSAGE.PRIVATE.USER_OFFLINE"), nick));
+        }
     }
 
-    void updateBuddyList(StringTokenizer st) {
+    // "Arkadas ekle": kullanici listesinde secili nick onerilir, istek 92:<nick> ile gider.
+    private void requestBuddy() {
+        String nick = "";
+        if (userTable.getSelectedRow() != -1) {
+            nick = userTable.getModel().getValueAt(userTable.convertRowIndexToModel(userTable.getSelectedRow()), 2).toString();
+        }
+        Object answer = JOptionPane.showInputDialog(this, parent.getString("MESSAGE.BUDDY.ENTER_NICK"),
+                parent.getString("MENU.BUDDY.ADD"), JOptionPane.QUESTION_MESSAGE, null, null, nick);
+        if (answer != null) {
+            nick = answer.toString().trim();
+            if (!nick.equals("") && !nick.equals(username)) {
+                send("92:" + nick);
+            }
+        }
     }
 
-    // D: options & settings, membership, admin & moderation, dialogs
+    // ------------------------------------------------------------------
+    // Options & settings (ayarlar), membership, admin & moderation
+    // ------------------------------------------------------------------
+
+    // options (ayarlar; "97:" + getOptions(), message 44 -> setOptions)
+    // true = invitations to tables are ignored (CEH 20)
     boolean davetler;
+    // true = private messages of non-ops are refused (CEH 2)
     boolean ozelmesajlar;
+    // true = nudges are refused (CEH 70)
     boolean titresim;
+    // own hidden state (ops >= 600, "86:1|0")
     boolean hidden;
-    boolean buddyInvitesEnabled;
+    // false = buddy requests are refused
+    boolean buddyInvitesEnabled = true;
+
+    // membership and looks (message 44)
     int playerAvatar;
     boolean canUseAvatar;
     boolean ozelUyeMi;
     boolean salonGoldUyeMi;
     boolean cafeGoldUyeMi;
     String resim;
+    // index into chatBackgroundMasaImg / chatBackgroundChooseImg
     int sohbetDeseni;
+    // option buttons of the small dialogs (ayarlar's font dialog, admin dialogs):
+    // index 0 = OK (JOptionPane.OK_OPTION), index 1 = cancel
     Object[] buttonRowObjects;
+
+    // admin
+    // own op level (message 54): 0 user, > 0 staff
     int opnum;
+    // nick the admin menu acts on ("" = none)
     String opopusr = "";
     JPopupMenu adminMenu;
     yonetimPaneli YoneticiPaneli;
 
+    // how long showMessage's note stays on the screen
+    static final int SHOW_MESSAGE_MILLIS = 3000;
+
     void initOptionsAndAdmin() {
+        buttonRowObjects = new Object[] {parent.getString("BUTTON.OK"), parent.getString("SKY.BUTON.YAZI.IPTAL")};
+
+        // Admin requests (salon server, client -> server):
+        //   31:1:<nick>:<reasonID>:<heavy 1|0>:<reason text>  ban (banKoy: getSebepID, isAgirCeza, getSebepTxt;
+        //                                                    the text is the rest of the line, "-" when empty)
+        //   31:2:<nick>                 kick <nick> from the salon
+        //   31:3:0                      ban list        -> 31:3:0:<id:nick:reason:from:to:by:x>*  (openBanRemovePanel)
+        //   31:3:1:<banID>:<nick>       remove a ban    -> 31:3:1:<nick>:<by>
+        //   31:4:<nick>:<hours>         silence (1, 2, 4, 8, 16, 24, 48, 96, 168 hours)
+        //                                               -> 52:76:0:<nick>:<by>:<hours>, 101:<until> to <nick>
+        //   31:5:0                      silence list    -> 30:<nick:until>*  (openSilenceRemovePanel)
+        //   31:5:1:<nick>               remove a silence -> 52:76:1:<nick>:<by>
+        //   31:6:<1|0>                  room chat on/off -> 31:6:<1|0>:<by>
         adminMenu = new JPopupMenu();
+        addAdminMenuItem(adminMenu, "MENU.LOBBY_USER.WHOIS", new ActionListener() {
+
+            public void actionPerformed(ActionEvent e) {
+                showWhoIsP(opopusr);
+            }
+        });
+        adminMenu.addSeparator();
+        addAdminMenuItem(adminMenu, "MENU.ADMIN.BAN", new ActionListener() {
+
+            public void actionPerformed(ActionEvent e) {
+                openBanDialog(opopusr);
+            }
+        });
+
+        JMenu silenceMenu = new JMenu(parent.getString("MENU.ADMIN.SILENCE"));
+        silenceMenu.setFont(myFont2);
+        String[] silenceKeys = {"1H", "2H", "4H", "8H", "16H", "1D", "2D", "4D", "1W"};
+        int[] silenceHours = {1, 2, 4, 8, 16, 24, 48, 96, 168};
+        for (int i = 0; i < silenceKeys.length; i++) {
+            final int hours = silenceHours[i];
+            addAdminMenuItem(silenceMenu, "LABEL.SILENCE_PENALTY." + silenceKeys[i], new ActionListener() {
+
+                public void actionPerformed(ActionEvent e) {
+                    send("31:4:" + opopusr + ":" + hours);
+                }
+            });
+        }
+        adminMenu.add(silenceMenu);
+
+        addAdminMenuItem(adminMenu, "MENU.ADMIN.KICK_FROM_SALON", new ActionListener() {
+
+            public void actionPerformed(ActionEvent e) {
+                send("31:2:" + opopusr);
+            }
+        });
+        adminMenu.addSeparator();
+        addAdminMenuItem(adminMenu, "MENU.ADMIN.ROOM_CHAT_ON", new ActionListener() {
+
+            public void actionPerformed(ActionEvent e) {
+                send("31:6:1");
+            }
+        });
+        addAdminMenuItem(adminMenu, "MENU.ADMIN.ROOM_CHAT_OFF", new ActionListener() {
+
+            public void actionPerformed(ActionEvent e) {
+                send("31:6:0");
+            }
+        });
+        adminMenu.addSeparator();
+        addAdminMenuItem(adminMenu, "MENU.ADMIN.BAN_LIST", new ActionListener() {
+
+            public void actionPerformed(ActionEvent e) {
+                send("31:3:0");
+            }
+        });
+        addAdminMenuItem(adminMenu, "MENU.ADMIN.SILENCE_LIST", new ActionListener() {
+
+            public void actionPerformed(ActionEvent e) {
+                send("31:5:0");
+            }
+        });
     }
 
-    void openAyarlar() {
+    private void addAdminMenuItem(JComponent menu, String key, ActionListener action) {
+        JMenuItem item = new JMenuItem(parent.getString(key));
+        item.setFont(myFont2);
+        item.addActionListener(action);
+        menu.add(item);
     }
 
-    String getOptions() {
-        return "0";
+    // the window dialogs belong to: the table window while at a table, else the lobby's frame
+    private JFrame dialogFrame() {
+        return status >= 2 ? (JFrame) gameWindow : (JFrame) parent;
     }
 
-    void setOptions(String opts) {
+    // centres a packed dialog on its screen, as okeyGame does with its dialogs
+    private void centerDialog(JDialog dialog) {
+        Rectangle screenRect = dialog.getGraphicsConfiguration().getBounds();
+        Insets screenInsets = Toolkit.getDefaultToolkit().getScreenInsets(dialog.getGraphicsConfiguration());
+        int centerWidth = screenRect.width < dialog.getSize().width ? screenRect.x : screenRect.x + (screenRect.width - dialog.getSize().width) / 2;
+        int centerHeight = screenRect.height < dialog.getSize().height ? screenRect.y : screenRect.y + (screenRect.height - dialog.getSize().height) / 2;
+        centerHeight = centerHeight < screenInsets.top ? screenInsets.top : centerHeight;
+        dialog.setLocation(centerWidth, centerHeight);
     }
 
-    void setSohbetDeseni(int idx) {
+    // ------------------------------------------------------------------
+    // options
+    // ------------------------------------------------------------------
+
+    // The options string: one character per option, '1' = true, '0' = false, in this order:
+    //   0 davetler, 1 ozelmesajlar, 2 hidden, 3 gameWindow.turnReminder,
+    //   4 gameWindow.voiceMessages, 5 titresim, 6 buddyInvitesEnabled
+    public String getOptions() {
+        boolean[] flags = {davetler, ozelmesajlar, hidden, gameWindow.turnReminder,
+                           gameWindow.voiceMessages, titresim, buddyInvitesEnabled};
+        StringBuffer opts = new StringBuffer();
+        for (int i = 0; i < flags.length; i++) {
+            opts.append(flags[i] ? '1' : '0');
+        }
+        return opts.toString();
+    }
+
+    // Message 44: reads a string written by getOptions; any length is accepted,
+    // a position the string does not reach leaves its option as it is (its default).
+    public void setOptions(String opts) {
+        int n = opts.length();
+        if (n > 0) {
+            davetler = opts.charAt(0) == '1';
+        }
+        if (n > 1) {
+            ozelmesajlar = opts.charAt(1) == '1';
+        }
+        if (n > 2) {
+            hidden = opts.charAt(2) == '1';
+        }
+        if (n > 3) {
+            gameWindow.turnReminder = opts.charAt(3) == '1';
+        }
+        if (n > 4) {
+            gameWindow.voiceMessages = opts.charAt(4) == '1';
+        }
+        if (n > 5) {
+            titresim = opts.charAt(5) == '1';
+        }
+        if (n > 6) {
+            buddyInvitesEnabled = opts.charAt(6) == '1';
+        }
+    }
+
+    // Message 44 and ayarlar: chat background pattern for the lobby chat and the table chat
+    public void setSohbetDeseni(int idx) {
+        if (idx < 0 || idx >= chatBackgroundMasaImg.length) {
+            return;
+        }
         sohbetDeseni = idx;
+        SwingUtilities.invokeLater(new Runnable() {
+
+            public void run() {
+                odaChatBcg.setIcon(chatBackgroundMasaImg[sohbetDeseni]);
+                gameWindow.setSohbetDeseni();
+            }
+        });
     }
 
-    void addOpPanel() {
+    // the lobby's settings button
+    void openAyarlar() {
+        JDialog dialog = new JDialog(parent, parent.getString("PANEL.OPTIONS.TITLE"), true);
+        dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+        ayarlar ay = new ayarlar(this, dialog);
+        dialog.setBackground(parent.getColor("APPLET.OPTIONS.COLOR.BGC.RGB"));
+        dialog.add(ay);
+        dialog.pack();
+        centerDialog(dialog);
+        dialog.setVisible(true);
     }
 
-    void openYonetimPaneli() {
-        if (YoneticiPaneli == null) {
+    // ------------------------------------------------------------------
+    // admin
+    // ------------------------------------------------------------------
+
+    // Message 54 (on the EDT): the management button is for staff only
+    public void addOpPanel() {
+        yonetimButton.setVisible(opnum > 0);
+    }
+
+    public void openYonetimPaneli() {
+        if (YoneticiPaneli == null || !YoneticiPaneli.isDisplayable()) {
             YoneticiPaneli = new yonetimPaneli(this);
         }
         YoneticiPaneli.open();
     }
 
-    void openBanRemovePanel(StringTokenizer st) {
+    private void openBanDialog(String nick) {
+        banKoy bk = new banKoy(nick, parent);
+        int value = JOptionPane.showOptionDialog(adminMenu.getInvoker(), bk, parent.getString("PANEL.BAN.TITLE"),
+                                                 JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, null,
+                                                 buttonRowObjects, buttonRowObjects[0]);
+        if (value == 0) {
+            String sebep = bk.getSebepTxt().trim();
+            send("31:1:" + nick + ":" + bk.getSebepID() + ":" + (bk.isAgirCeza() ? "1" : "0") + ":"
+                 + (sebep.length() > 0 ? sebep : "-"));
+        }
     }
 
-    void openSilenceRemovePanel(StringTokenizer st) {
+    // Message 31:3:0 (handler thread): the bans; the one chosen is removed
+    public void openBanRemovePanel(final StringTokenizer st) {
+        SwingUtilities.invokeLater(new Runnable() {
+
+            public void run() {
+                banKaldir bk = new banKaldir(st, parent);
+                int value = JOptionPane.showOptionDialog(dialogFrame(), bk, parent.getString("PANEL.BAN_REMOVE.TITLE"),
+                                                         JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, null,
+                                                         buttonRowObjects, buttonRowObjects[0]);
+                if (value == 0 && bk.getBanID() != -1) {
+                    send("31:3:1:" + bk.getBanID() + ":" + bk.getBannedUser());
+                }
+            }
+        });
     }
 
-    String getBanReason(String code) {
-        return code;
+    // Message 30 (handler thread): the silenced users; the one chosen may speak again
+    public void openSilenceRemovePanel(final StringTokenizer st) {
+        SwingUtilities.invokeLater(new Runnable() {
+
+            public void run() {
+                RemoveSilence rs = new RemoveSilence(st, parent);
+                int value = JOptionPane.showOptionDialog(dialogFrame(), rs, parent.getString("PANEL.SILENCE_REMOVE.TITLE"),
+                                                         JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, null,
+                                                         buttonRowObjects, buttonRowObjects[0]);
+                if (value == 0 && rs.getSilentUser().length() > 0) {
+                    send("31:5:1:" + rs.getSilentUser());
+                }
+            }
+        });
     }
 
-    void openAboutdialog() {
+    // reason code of messages 52:18 / 52:27, numbered as banKoy.getSebepID
+    public String getBanReason(String code) {
+        int n = Integer.valueOf(code).intValue();
+        if (n >= 1 && n <= 12) {
+            return parent.getString("LABEL.BAN_REASON" + n);
+        }
+        return "";
     }
 
-    void showCreditInfo(String minutesInSystem, String creditGained) {
+    // ------------------------------------------------------------------
+    // dialogs and notes of the table window
+    // ------------------------------------------------------------------
+
+    public void openAboutdialog() {
+        JDialog dialog = new JDialog(dialogFrame(), parent.getString("PANEL.ABOUT.TITLE"), true);
+        dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+        hakkinda about = new hakkinda(this, dialog);
+        about.setPreferredSize(about.getMinimumSize());
+        dialog.setBackground(parent.getColor("APPLET.ABOUT.COLOR.BGC.RGB"));
+        dialog.setResizable(false);
+        dialog.add(about);
+        dialog.pack();
+        centerDialog(dialog);
+        dialog.setVisible(true);
     }
 
-    void showMessage(JButton anchor, String text) {
+    // Message 98 (handler thread)
+    public void showCreditInfo(final String minutesInSystem, final String creditGained) {
+        SwingUtilities.invokeLater(new Runnable() {
+
+            public void run() {
+                JDialog dialog = new JDialog(dialogFrame(), parent.getString("PANEL.CREDIT_INFO.TITLE"), true);
+                dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+                CreditPanel credit = new CreditPanel(okeyclient.this, dialog, minutesInSystem, creditGained);
+                dialog.setResizable(false);
+                dialog.add(credit);
+                dialog.pack();
+                centerDialog(dialog);
+                dialog.setVisible(true);
+            }
+        });
     }
 
-    void makeObjection(JButton anchor, String last15Chat) {
+    // a short note above the anchor that closes itself (also reached from the handler thread)
+    public void showMessage(final JButton anchor, final String text) {
+        SwingUtilities.invokeLater(new Runnable() {
+
+            public void run() {
+                final JWindow note = new JWindow(SwingUtilities.getWindowAncestor(anchor));
+                showMessagePanel panel = new showMessagePanel(text, okeyclient.this);
+                panel.setBackground(ButtonBgc);
+                panel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createLineBorder(BorderColor),
+                                                                   BorderFactory.createEmptyBorder(4, 8, 4, 8)));
+                note.getContentPane().add(panel);
+                note.pack();
+                if (anchor.isShowing()) {
+                    Point p = anchor.getLocationOnScreen();
+                    note.setLocation(p.x + (anchor.getWidth() - note.getWidth()) / 2, p.y - note.getHeight());
+                } else {
+                    note.setLocationRelativeTo(anchor);
+                }
+                panel.addMouseListener(new MouseAdapter() {
+
+                    public void mouseClicked(MouseEvent e) {
+                        note.dispose();
+                    }
+                });
+                javax.swing.Timer closer = new javax.swing.Timer(SHOW_MESSAGE_MILLIS, new ActionListener() {
+
+                    public void actionPerformed(ActionEvent e) {
+                        note.dispose();
+                    }
+                });
+                closer.setRepeats(false);
+                note.setVisible(true);
+                closer.start();
+            }
+        });
     }
 
-    void openCanakPuanlariOptions(StringTokenizer st) {
+    // The table's objection button: one "71:<to>:<message>:<chat>" per chosen staff member;
+    // <message> is what the user wrote (shown by the receiver as the subject, "-" when empty),
+    // <chat> the end of the table chat (already with ':' -> '=' and newlines -> '|').
+    public void makeObjection(JButton anchor, String last15Chat) {
+        sendObjectionPanel objection = new sendObjectionPanel(this);
+        int value = JOptionPane.showOptionDialog(anchor, objection, parent.getString("PANEL.OBJECTION.TITLE"),
+                                                 JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, null,
+                                                 buttonRowObjects, buttonRowObjects[0]);
+        if (value == 0) {
+            int[] sel = objection.getSel();
+            String text = objection.getText().trim().replace(':', '=').replace('\n', '|');
+            if (text.length() == 0) {
+                text = "-";
+            }
+            String chat = last15Chat.length() > 0 ? last15Chat : "-";
+            for (int i = 0; i < sel.length; i++) {
+                StringTokenizer name = new StringTokenizer(objection.getName(i, sel), " ");
+                send("71:" + name.nextToken() + ":" + text + ":" + chat);
+            }
+        }
     }
-    // ---- END TEMPORARY STUBS ----
+
+    // Message 102 (handler thread), e.g. false:false:500:0: one box per true/false value and
+    // one number field per other value; OK sends the values back in the same order:
+    // "102:<v1>:<v2>:..." (true/false, numbers).
+    public void openCanakPuanlariOptions(StringTokenizer st) {
+        final Vector values = new Vector();
+        while (st.hasMoreTokens()) {
+            values.addElement(st.nextToken());
+        }
+        SwingUtilities.invokeLater(new Runnable() {
+
+            public void run() {
+                JPanel panel = new JPanel(new GridLayout(0, 1));
+                JComponent[] fields = new JComponent[values.size()];
+                for (int i = 0; i < values.size(); i++) {
+                    String v = (String) values.elementAt(i);
+                    String label = parent.getString("LABEL.CANAK_POINTS_OPTION." + (i + 1));
+                    if (v.equals("true") || v.equals("false")) {
+                        JCheckBox box = new JCheckBox(label, v.equals("true"));
+                        box.setFont(myFont2);
+                        fields[i] = box;
+                        panel.add(box);
+                    } else {
+                        JPanel row = new JPanel(new FlowLayout(FlowLayout.LEFT));
+                        JLabel l = new JLabel(label);
+                        l.setFont(myFont2);
+                        JTextField field = new JTextField(new IntegerVerifier(9), v, 6);
+                        field.setFont(myFont2);
+                        row.add(l);
+                        row.add(field);
+                        fields[i] = field;
+                        panel.add(row);
+                    }
+                }
+                int value = JOptionPane.showOptionDialog(dialogFrame(), panel, parent.getString("PANEL.CANAK_POINTS_OPTIONS.TITLE"),
+                                                         JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, null,
+                                                         buttonRowObjects, buttonRowObjects[0]);
+                if (value == 0) {
+                    StringBuffer msg = new StringBuffer("102");
+                    for (int i = 0; i < fields.length; i++) {
+                        if (fields[i] instanceof JCheckBox) {
+                            msg.append(':').append(((JCheckBox) fields[i]).isSelected() ? "true" : "false");
+                        } else {
+                            String t = ((JTextField) fields[i]).getText();
+                            msg.append(':').append(t.length() > 0 ? t : (String) values.elementAt(i));
+                        }
+                    }
+                    send(msg.toString());
+                }
+            }
+        });
+    }
 }
