@@ -1,9 +1,11 @@
 package wgf.okey101.client;
 
+import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 // Masadaki oyuncu listesi: sag tik (yonetim menusu) ve cift tik (ozel sohbet).
 class MasaPopupListener extends MouseAdapter {
@@ -27,7 +29,7 @@ class MasaPopupListener extends MouseAdapter {
     }
 
     public void mouseClicked(MouseEvent e) {
-        if (!e.isMetaDown()) {
+        if (!SwingUtilities.isRightMouseButton(e)) {
             game.openBuddyPanel(e);
         }
     }
@@ -39,6 +41,8 @@ class MasaPopupListener extends MouseAdapter {
         if (row != -1) {
             table.setRowSelectionInterval(row, row);
         }
-        game.openBuddyPanel(e);
+        // openBuddyPanel tells the menu by isMetaDown(), which a right click does not set on newer JDKs (17)
+        game.openBuddyPanel(new MouseEvent(table, e.getID(), e.getWhen(), e.getModifiersEx() | InputEvent.META_DOWN_MASK,
+                                           e.getX(), e.getY(), e.getClickCount(), true, e.getButton()));
     }
 }

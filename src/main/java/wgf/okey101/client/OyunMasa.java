@@ -799,7 +799,7 @@ class OyunMasa extends JLayeredPane {
                         }
                     }
 
-                    if (e.isMetaDown()) {
+                    if (SwingUtilities.isRightMouseButton(e)) {
                         // Ters cevirme islemi
                         ic = 0;
                         boolean k = false;

@@ -263,7 +263,7 @@ class elSoylePanel extends JFrame {
             }
             ellerLbl.setText(ellerLbl.getText() + usr4 + ": " + soy4);
         }
-
+        pPanel.add(ellerLbl);
 
         Action updateCursorAction = new AbstractAction() {
 

@@ -106,7 +106,7 @@ class hakkinda extends JPanel
       } );
       this.add( l5 );
 
-      JLabel l6 = new JLabel( "Geli\u00fetiriciler: Ayla Demir" );
+      JLabel l6 = new JLabel( "Geli\u015ftiriciler: Ayla Demir" );
       l6.setBorder( null );
       l6.setFont( myFont );
       l6.setBackground( parent.parent.getColor( "APPLET.ABOUT.COLOR.BGC.RGB" ) );

@@ -433,13 +433,12 @@ class okeyclient extends JLayeredPane {
 
         // sohbet desenleri: GAME.CHAT_BACKGROUND.COUNT tane
         int desenSayisi = parent.getInt("GAME.CHAT_BACKGROUND.COUNT");
-        ImageIcon masaDeseni = resimYukle("FILE.IMAGE.CHAT_BACKGROUND_MASA_IMG");
-        ImageIcon secimDeseni = resimYukle("FILE.IMAGE.CHAT_BACKGROUND_CHOOSE_IMG");
         chatBackgroundMasaImg = new ImageIcon[desenSayisi];
         chatBackgroundChooseImg = new ImageIcon[desenSayisi];
+        // her desen ayri nesne: ayarlar'in combo'su secimi nesneyle arar, ayni nesne hep 0. siradakini verir
         for (int i = 0; i < desenSayisi; i++) {
-            chatBackgroundMasaImg[i] = masaDeseni;
-            chatBackgroundChooseImg[i] = secimDeseni;
+            chatBackgroundMasaImg[i] = resimYukle("FILE.IMAGE.CHAT_BACKGROUND_MASA_IMG");
+            chatBackgroundChooseImg[i] = resimYukle("FILE.IMAGE.CHAT_BACKGROUND_CHOOSE_IMG");
         }
 
         // taslar: [renk][sayi-1]; renk 0 = TYPE_2, 1 = TYPE_4, 2 = TYPE_1, 3 = TYPE_3 (Tas.setTasIcon)
@@ -832,6 +831,7 @@ class okeyclient extends JLayeredPane {
 
         addSmileyPanel = new SmileyPanel(this);
         add(addSmileyPanel, JLayeredPane.MODAL_LAYER);
+        moveToFront(addSmileyPanel);
 
         smileyButton = new JButton(defaultSmiley);
         smileyButton.setBounds(585, 622, 19, 19);
@@ -1941,7 +1941,7 @@ class okeyclient extends JLayeredPane {
         userTable.addMouseListener(new MouseAdapter() {
 
             public void mousePressed(MouseEvent e) {
-                if (e.isMetaDown()) {
+                if (SwingUtilities.isRightMouseButton(e)) {
                     int row = userTable.rowAtPoint(e.getPoint());
                     if (row == -1) {
                         return;

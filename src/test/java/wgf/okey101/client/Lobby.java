@@ -69,7 +69,7 @@ class Lobby {
             public okey101Baglan call() throws Exception {
                 for (Frame f : Frame.getFrames()) {
                     okey101Baglan b = find(f, okey101Baglan.class);
-                    if (f.isVisible() && b != null && field(b, "nickTxt") != null) {
+                    if (f.isVisible() && b != null && field(b, "baglanBtn") != null && field(b, "selectedSalonID") != null) {
                         return b;
                     }
                 }
