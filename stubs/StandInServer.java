@@ -145,6 +145,23 @@ public class StandInServer {
         for (Salon salon : salons) {
             listen(salon.port, salon);
         }
+        // keep-alive every minute, which the client answers with 7:a:b (it counts as activity there)
+        new Thread(() -> {
+            for (long n = 1; ; n++) {
+                try {
+                    Thread.sleep(60000);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                synchronized (LOCK) {
+                    for (Salon salon : salons) {
+                        for (Conn c : salon.users) {
+                            c.send("5:" + System.currentTimeMillis() / 1000 + ":" + n);
+                        }
+                    }
+                }
+            }
+        }).start();
         System.out.println("Stand-in okey101 server (not the real one): main server on 127.0.0.1:" + mainPort
                 + ", salons on " + (mainPort + 1) + " and " + (mainPort + 2) + ", code page " + codepage + ".");
         System.out.println("Lines typed here go to every salon client; \"@<nick> <line>\" goes to one.");
