@@ -1842,15 +1842,15 @@ class okeyclient extends JLayeredPane {
     ImageIcon puanSeviyeImg;
 
     void initUserList() {
-        opIconImg = loadUserListImage("FILE.IMAGE.OP_ICON");
-        goldIconImg = loadUserListImage("FILE.IMAGE.GOLD_ICON");
-        userIconImg = loadUserListImage("FILE.IMAGE.USER_ICON");
-        erkekImg = loadUserListImage("FILE.IMAGE.GENDER_MALE");
-        kadinImg = loadUserListImage("FILE.IMAGE.GENDER_FEMALE");
-        masaSahibiImg = loadUserListImage("FILE.IMAGE.TABLE_OWNER");
-        masaOyuncuImg = loadUserListImage("FILE.IMAGE.TABLE_PLAYER");
-        masaIzleyiciImg = loadUserListImage("FILE.IMAGE.TABLE_WATCHER");
-        puanSeviyeImg = loadUserListImage("FILE.IMAGE.SCORE_LEVEL");
+        opIconImg = resimYukle("FILE.IMAGE.OP_ICON");
+        goldIconImg = resimYukle("FILE.IMAGE.GOLD_ICON");
+        userIconImg = resimYukle("FILE.IMAGE.USER_ICON");
+        erkekImg = resimYukle("FILE.IMAGE.GENDER_MALE");
+        kadinImg = resimYukle("FILE.IMAGE.GENDER_FEMALE");
+        masaSahibiImg = resimYukle("FILE.IMAGE.TABLE_OWNER");
+        masaOyuncuImg = resimYukle("FILE.IMAGE.TABLE_PLAYER");
+        masaIzleyiciImg = resimYukle("FILE.IMAGE.TABLE_WATCHER");
+        puanSeviyeImg = resimYukle("FILE.IMAGE.SCORE_LEVEL");
         parent.parent.progressBar.setValue(++currentProgressValue);
 
         // same heading key and tokenising as okeyGame's players table
@@ -1970,12 +1970,7 @@ class okeyclient extends JLayeredPane {
         userScroll.setBorder(BorderFactory.createLineBorder(BorderColor, 1));
         userScroll.setBackground(parent.getColor("APPLET.TEXT.BACKGROUND.RGB"));
         userScroll.getViewport().setBackground(parent.getColor("APPLET.TEXT.BACKGROUND.RGB"));
-        userScroll.setVerticalScrollBar(new MyScrollBar(scrollBarIncImg, scrollBarDecImg, scrollBarThumbImg, scrollBarTrackImg));
-        userScroll.getVerticalScrollBar().setBackground(userScroll.getBackground());
-        userScroll.getVerticalScrollBar().getComponent(0).setBackground(parent.ScrollBgc);
-        userScroll.getVerticalScrollBar().getComponent(1).setBackground(parent.ScrollBgc);
-        userScroll.getVerticalScrollBar().setPreferredSize(new Dimension(20, 48));
-        userScroll.getVerticalScrollBar().setBorder(BorderFactory.createMatteBorder(0, 2, 0, 0, BorderColor));
+        kaydirmaCubuguTak(userScroll);
         userScroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         userScroll.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
         add(userScroll, JLayeredPane.DEFAULT_LAYER);
@@ -1990,32 +1985,15 @@ class okeyclient extends JLayeredPane {
         parent.parent.progressBar.setValue(++currentProgressValue);
     }
 
-    private ImageIcon loadUserListImage(String key) {
-        return new ImageIcon(getClass().getResource(parent.getString(key)));
-    }
-
     private JScrollPane createLobbyList(DefaultListModel model) {
         JList list = new JList(model);
         list.setFont(myFont);
         list.setBackground(parent.getColor("APPLET.TEXT.BACKGROUND.RGB"));
         JScrollPane sp = new JScrollPane(list);
         sp.setBorder(BorderFactory.createLineBorder(BorderColor, 1));
-        sp.setVerticalScrollBar(new MyScrollBar(scrollBarIncImg, scrollBarDecImg, scrollBarThumbImg, scrollBarTrackImg));
-        sp.getVerticalScrollBar().getComponent(0).setBackground(parent.ScrollBgc);
-        sp.getVerticalScrollBar().getComponent(1).setBackground(parent.ScrollBgc);
-        sp.getVerticalScrollBar().setPreferredSize(new Dimension(20, 48));
+        kaydirmaCubuguTak(sp);
         sp.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         return sp;
-    }
-
-    // runs r now when already on the EDT (okeyGame.showPeople reads the
-    // updated row right after updatePeople), otherwise through invokeLater
-    private void runOnEventThread(Runnable r) {
-        if (SwingUtilities.isEventDispatchThread()) {
-            r.run();
-        } else {
-            SwingUtilities.invokeLater(r);
-        }
     }
 
     private Vector getUserRecord(String nick) {
@@ -2105,7 +2083,7 @@ class okeyclient extends JLayeredPane {
         while (st.hasMoreTokens()) {
             records.addElement(readUserRecord(st));
         }
-        runOnEventThread(new Runnable() {
+        edtIcinde(new Runnable() {
 
             public void run() {
                 synchronized (user_vec) {
@@ -2122,7 +2100,7 @@ class okeyclient extends JLayeredPane {
     public void addPeople(StringTokenizer st) {
         final Vector rec = readUserRecord(st);
         final String nick = rec.elementAt(0).toString();
-        runOnEventThread(new Runnable() {
+        edtIcinde(new Runnable() {
 
             public void run() {
                 synchronized (user_vec) {
@@ -2142,7 +2120,7 @@ class okeyclient extends JLayeredPane {
     // msg 55: 55:<nick> , somebody left the salon
     public void remPeople(StringTokenizer st) {
         final String nick = st.nextToken();
-        runOnEventThread(new Runnable() {
+        edtIcinde(new Runnable() {
 
             public void run() {
                 synchronized (user_vec) {
@@ -2160,7 +2138,7 @@ class okeyclient extends JLayeredPane {
     // okeyGame.showPeople (msg 49), for every user at my table
     public void updatePeople(final String nick, final String puan, final String kaybettigi, final String kazandigi,
             final String toplamOyun, final String yarimBiraktigi, final String pAvt, final String avt) {
-        runOnEventThread(new Runnable() {
+        edtIcinde(new Runnable() {
 
             public void run() {
                 synchronized (user_vec) {
@@ -2188,7 +2166,7 @@ class okeyclient extends JLayeredPane {
     public void updatePeople(final String nick, final String puan, final String toplamOyun, final String kazandigi,
             final String kaybettigi, final String yarimBiraktigi, final String masa, final String op,
             final String ozelUye, final String avatar) {
-        runOnEventThread(new Runnable() {
+        edtIcinde(new Runnable() {
 
             public void run() {
                 synchronized (user_vec) {
@@ -2212,7 +2190,7 @@ class okeyclient extends JLayeredPane {
     }
 
     public void clearUserTable() {
-        runOnEventThread(new Runnable() {
+        edtIcinde(new Runnable() {
 
             public void run() {
                 synchronized (user_vec) {
@@ -2225,8 +2203,13 @@ class okeyclient extends JLayeredPane {
     }
 
     // msg 86: 86:<nick>:<1|0>
-    public void hidePeople(final String nick, final String flag) {
-        runOnEventThread(new Runnable() {
+    public void hidePeople(String nick, String flag) {
+        setUserField(nick, 13, flag);
+    }
+
+    // sets one field of a user's user_vec record and redraws the row
+    private void setUserField(final String nick, final int index, final String value) {
+        edtIcinde(new Runnable() {
 
             public void run() {
                 synchronized (user_vec) {
@@ -2234,7 +2217,7 @@ class okeyclient extends JLayeredPane {
                     if (rec == null) {
                         return;
                     }
-                    rec.setElementAt(flag, 13);
+                    rec.setElementAt(value, index);
                 }
                 refreshUserRow(nick);
             }
@@ -2247,20 +2230,8 @@ class okeyclient extends JLayeredPane {
     }
 
     // msg 89: 89:<nick>:<rgb>
-    public void changeNickColor(final String nick, final String rgb) {
-        runOnEventThread(new Runnable() {
-
-            public void run() {
-                synchronized (user_vec) {
-                    Vector rec = getUserRecord(nick);
-                    if (rec == null) {
-                        return;
-                    }
-                    rec.setElementAt(rgb, 15);
-                }
-                refreshUserRow(nick);
-            }
-        });
+    public void changeNickColor(String nick, String rgb) {
+        setUserField(nick, 15, rgb);
     }
 
     public Color getNickColor(String nick) {
@@ -2357,7 +2328,7 @@ class okeyclient extends JLayeredPane {
                         new Object[]{String.valueOf(entries.size() + 1), nick, puan}));
             }
         }
-        runOnEventThread(new Runnable() {
+        edtIcinde(new Runnable() {
 
             public void run() {
                 model.removeAllElements();
@@ -2454,7 +2425,7 @@ class okeyclient extends JLayeredPane {
     public void loadPlayerAvatars() {
         ImageIcon[] list = new ImageIcon[parent.getInt("GAME.AVATAR.COUNT")];
         for (int i = 0; i < list.length; i++) {
-            list[i] = loadUserListImage("FILE.IMAGE.PLAYER_AVATAR");
+            list[i] = resimYukle("FILE.IMAGE.PLAYER_AVATAR");
         }
         playerAvatarList = list;
     }
@@ -2495,8 +2466,7 @@ class okeyclient extends JLayeredPane {
         });
         JScrollPane buddyScroll = new JScrollPane(buddyList);
         buddyScroll.setPreferredSize(new Dimension(180, 150));
-        buddyScroll.setVerticalScrollBar(new MyScrollBar(scrollBarIncImg, scrollBarDecImg, scrollBarThumbImg, scrollBarTrackImg));
-        buddyScroll.getVerticalScrollBar().setPreferredSize(new Dimension(18, 150));
+        kaydirmaCubuguTak(buddyScroll);
         buddyMenu = new JPopupMenu();
         buddyMenu.add(buddyScroll);
         JMenuItem addBuddyItem = new JMenuItem(parent.getString("MENU.BUDDY.ADD"));
