@@ -893,18 +893,7 @@ class okeyclient extends JLayeredPane {
         if (flag) {
             b.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         }
-        b.addMouseListener(new MouseAdapter() {
-            String text;
-
-            public void mouseEntered(MouseEvent e) {
-                text = b.getText();
-                b.setText("<html><u>" + text + "</u></html>");
-            }
-
-            public void mouseExited(MouseEvent e) {
-                b.setText(text);
-            }
-        });
+        okey101Applet.addUnderlineEffect(b);
     }
 
     public void setSalonRadyoURL(StringTokenizer st) {
