@@ -594,49 +594,33 @@ class okeyclient extends JLayeredPane {
         });
         add(roomNameLbl, JLayeredPane.PALETTE_LAYER);
 
-        yeniMasaButton = ButonYap(parent.getString("SKY.BUTON.YAZI.YENIMASA"), 1, 90, 24);
-        yeniMasaButton.setBounds(315, 8, 90, 24);
-        yeniMasaButton.setFont(myFont2);
-        yeniMasaButton.setBorder(null);
-        yeniMasaButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                yeniMasaAc();
-            }
-        });
-        add(yeniMasaButton, JLayeredPane.PALETTE_LAYER);
+        yeniMasaButton = ustButonuKur(ButonYap(parent.getString("SKY.BUTON.YAZI.YENIMASA"), 1, 90, 24), 315,
+                new ActionListener() {
+                    public void actionPerformed(ActionEvent e) {
+                        yeniMasaAc();
+                    }
+                });
 
-        ayarlarButton = ButonYap(parent.getString("SKY.BUTON.YAZI.AYARLAR"), 1, 90, 24);
-        ayarlarButton.setBounds(410, 8, 90, 24);
-        ayarlarButton.setFont(myFont2);
-        ayarlarButton.setBorder(null);
-        ayarlarButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                openAyarlar();
-            }
-        });
-        add(ayarlarButton, JLayeredPane.PALETTE_LAYER);
+        ayarlarButton = ustButonuKur(ButonYap(parent.getString("SKY.BUTON.YAZI.AYARLAR"), 1, 90, 24), 410,
+                new ActionListener() {
+                    public void actionPerformed(ActionEvent e) {
+                        openAyarlar();
+                    }
+                });
 
-        yonetimButton.setBounds(505, 8, 90, 24);
-        yonetimButton.setFont(myFont2);
-        yonetimButton.setBorder(null);
-        yonetimButton.addActionListener(new ActionListener() {
+        ustButonuKur(yonetimButton, 505, new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 openYonetimPaneli();
             }
         });
-        add(yonetimButton, JLayeredPane.PALETTE_LAYER);
 
-        radyoButton = ButonYap(parent.getString("SKY.BUTON.YAZI.RADYO"), 1, 90, 24);
-        radyoButton.setBounds(600, 8, 90, 24);
-        radyoButton.setFont(myFont2);
-        radyoButton.setBorder(null);
+        radyoButton = ustButonuKur(ButonYap(parent.getString("SKY.BUTON.YAZI.RADYO"), 1, 90, 24), 600,
+                new ActionListener() {
+                    public void actionPerformed(ActionEvent e) {
+                        parent.parent.openURL(salonRadyoURL);
+                    }
+                });
         radyoButton.setVisible(false);
-        radyoButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                parent.parent.openURL(salonRadyoURL);
-            }
-        });
-        add(radyoButton, JLayeredPane.PALETTE_LAYER);
 
         // ---- masa listesi (x 5..605, y 45..300) ----
         masaTableHeader = parent.getString("LABEL.TABLE_LIST.HEADER").split("/");
@@ -858,6 +842,16 @@ class okeyclient extends JLayeredPane {
                 }
             }
         });
+    }
+
+    // ust cubuktaki 90x24 butonlardan biri, x konumunda
+    private JButton ustButonuKur(JButton b, int x, ActionListener dinleyici) {
+        b.setBounds(x, 8, 90, 24);
+        b.setFont(myFont2);
+        b.setBorder(null);
+        b.addActionListener(dinleyici);
+        add(b, JLayeredPane.PALETTE_LAYER);
+        return b;
     }
 
     private void kaydirmaCubuguTak(JScrollPane sp) {
