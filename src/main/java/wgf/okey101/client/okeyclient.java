@@ -2121,55 +2121,16 @@ class okeyclient extends JLayeredPane {
     // okeyGame.showPeople (msg 49), for every user at my table
     public void updatePeople(final String nick, final String puan, final String kaybettigi, final String kazandigi,
             final String toplamOyun, final String yarimBiraktigi, final String pAvt, final String avt) {
-        edtIcinde(new Runnable() {
-
-            public void run() {
-                synchronized (user_vec) {
-                    Vector rec = getUserRecord(nick);
-                    if (rec == null) {
-                        return;
-                    }
-                    rec.setElementAt(puan, 1);
-                    rec.setElementAt(toplamOyun, 2);
-                    rec.setElementAt(kazandigi, 3);
-                    rec.setElementAt(kaybettigi, 4);
-                    rec.setElementAt(yarimBiraktigi, 5);
-                    rec.setElementAt(avt, 11);
-                    if (!rec.elementAt(12).toString().equals(pAvt)) {
-                        rec.setElementAt(pAvt, 12);
-                        userPairs.remove(nick);
-                    }
-                }
-                refreshUserRow(nick);
-            }
-        });
+        setUserFields(nick, new int[] { 1, 2, 3, 4, 5, 11, 12 },
+                new String[] { puan, toplamOyun, kazandigi, kaybettigi, yarimBiraktigi, avt, pAvt });
     }
 
     // msg 78: 78:nick:puan:toplamOyun:kazandigi:kaybettigi:yarimBiraktigi:masa:op:ozelUye:avatar
     public void updatePeople(final String nick, final String puan, final String toplamOyun, final String kazandigi,
             final String kaybettigi, final String yarimBiraktigi, final String masa, final String op,
             final String ozelUye, final String avatar) {
-        edtIcinde(new Runnable() {
-
-            public void run() {
-                synchronized (user_vec) {
-                    Vector rec = getUserRecord(nick);
-                    if (rec == null) {
-                        return;
-                    }
-                    rec.setElementAt(puan, 1);
-                    rec.setElementAt(toplamOyun, 2);
-                    rec.setElementAt(kazandigi, 3);
-                    rec.setElementAt(kaybettigi, 4);
-                    rec.setElementAt(yarimBiraktigi, 5);
-                    rec.setElementAt(masa, 6);
-                    rec.setElementAt(op, 7);
-                    rec.setElementAt(ozelUye, 8);
-                    rec.setElementAt(avatar, 11);
-                }
-                refreshUserRow(nick);
-            }
-        });
+        setUserFields(nick, new int[] { 1, 2, 3, 4, 5, 6, 7, 8, 11 },
+                new String[] { puan, toplamOyun, kazandigi, kaybettigi, yarimBiraktigi, masa, op, ozelUye, avatar });
     }
 
     public void clearUserTable() {
@@ -2187,11 +2148,12 @@ class okeyclient extends JLayeredPane {
 
     // msg 86: 86:<nick>:<1|0>
     public void hidePeople(String nick, String flag) {
-        setUserField(nick, 13, flag);
+        setUserFields(nick, new int[] { 13 }, new String[] { flag });
     }
 
-    // sets one field of a user's user_vec record and redraws the row
-    private void setUserField(final String nick, final int index, final String value) {
+    // sets fields of a user's user_vec record (fields[i] to values[i]) and redraws the row;
+    // a new picture address (field 12) drops the cached UserPair
+    private void setUserFields(final String nick, final int[] fields, final String[] values) {
         edtIcinde(new Runnable() {
 
             public void run() {
@@ -2200,7 +2162,12 @@ class okeyclient extends JLayeredPane {
                     if (rec == null) {
                         return;
                     }
-                    rec.setElementAt(value, index);
+                    for (int i = 0; i < fields.length; i++) {
+                        if (fields[i] == 12 && !rec.elementAt(12).toString().equals(values[i])) {
+                            userPairs.remove(nick);
+                        }
+                        rec.setElementAt(values[i], fields[i]);
+                    }
                 }
                 refreshUserRow(nick);
             }
@@ -2214,7 +2181,7 @@ class okeyclient extends JLayeredPane {
 
     // msg 89: 89:<nick>:<rgb>
     public void changeNickColor(String nick, String rgb) {
-        setUserField(nick, 15, rgb);
+        setUserFields(nick, new int[] { 15 }, new String[] { rgb });
     }
 
     public Color getNickColor(String nick) {
