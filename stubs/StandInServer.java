@@ -297,8 +297,8 @@ public class StandInServer {
         c.nick = f[2];
         Profile p = profile(c.nick);
         c.send("54:0");
-        c.send("44:_:8:1:" + p.avatar + ":0:0:" + p.options + ":0:0:0:" + p.background + ":" + p.font);
         c.send("76:1:" + c.salon.name + " salonuna ho\u015f geldiniz:" + GAME_TYPES + ":1:-");
+        c.send("44:_:8:1:" + p.avatar + ":0:0:" + p.options + ":0:0:0:" + p.background + ":" + p.font);
         c.salon.users.add(c);
         StringBuilder people = new StringBuilder("57");
         for (Conn u : c.salon.users) {

@@ -1,6 +1,5 @@
 package wgf.okey101.client;
 
-import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -41,8 +40,6 @@ class MasaPopupListener extends MouseAdapter {
         if (row != -1) {
             table.setRowSelectionInterval(row, row);
         }
-        // openBuddyPanel tells the menu by isMetaDown(), which a right click does not set on newer JDKs (17)
-        game.openBuddyPanel(new MouseEvent(table, e.getID(), e.getWhen(), e.getModifiersEx() | InputEvent.META_DOWN_MASK,
-                                           e.getX(), e.getY(), e.getClickCount(), true, e.getButton()));
+        game.openBuddyPanel(e);
     }
 }

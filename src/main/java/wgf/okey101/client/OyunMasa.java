@@ -3080,21 +3080,28 @@ class OyunMasa extends JLayeredPane {
     }
 
     public void drawYer() {
+        drawYer(true);
+    }
+
+    // yeniDagitim false: yeni yer (43), yalniz yerdeki taslar yeniden dizilir; istaka, acilan perler ve atilanlar kalir
+    public void drawYer(boolean yeniDagitim) {
 
         int i = 0, k;
         int j = 0;
 
         int lastPiecesCount = 8;
 
-        for (i = 0; i < TOTAL_PIECE_COUNT; i++) {
+        for (i = 0; yeniDagitim && i < TOTAL_PIECE_COUNT; i++) {
             if (TasArray[i] != null) {
                 panel.remove(TasArray[i]);
                 TasArray[i] = null;
             }
         }
-        TasArray = new Tas[TOTAL_PIECE_COUNT];
+        if (yeniDagitim) {
+            TasArray = new Tas[TOTAL_PIECE_COUNT];
+        }
 
-        for (i = 0; i < yer.length; i++) {
+        for (i = 0; yeniDagitim && i < yer.length; i++) {
             if (yer[i] != null) {
                 panel.remove(yer[i]);
                 yer[i] = null;
@@ -3152,6 +3159,9 @@ class OyunMasa extends JLayeredPane {
 
             for (i = 0; i < lastPiecesCount; i++) {
                 panel.moveToFront(yer[(game.yerdekiTasSayisi - lastPiecesCount) + i]);
+            }
+            if (!yeniDagitim) {
+                return;
             }
 
             masaAcmaAlani.yenile();

@@ -70,7 +70,6 @@ import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.border.BevelBorder;
 import javax.swing.table.AbstractTableModel;
-import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableRowSorter;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.JTextComponent;
@@ -672,41 +671,6 @@ class okeyclient extends JLayeredPane {
         for (int i = 0; i < genislikler.length && i < masaTable.getColumnCount(); i++) {
             masaTable.getColumnModel().getColumn(i).setPreferredWidth(genislikler[i]);
         }
-        final Color bosYerRengi = parent.getColor("APPLET.LINK.FOREGROUND");
-        DefaultTableCellRenderer yerGosterici = new DefaultTableCellRenderer() {
-            private static final long serialVersionUID = 1L;
-
-            public Component getTableCellRendererComponent(JTable t, Object v, boolean sec, boolean odak, int r, int c) {
-                super.getTableCellRendererComponent(t, v, sec, odak, r, c);
-                String[] m = (String[]) masaListesi.elementAt(r);
-                boolean bos = m[t.convertColumnIndexToModel(c)].equals("_");
-                setForeground(bos ? bosYerRengi : (sec ? t.getSelectionForeground() : t.getForeground()));
-                setFont(bos ? myFont2 : myFont);
-                setHorizontalAlignment(SwingConstants.CENTER);
-                return this;
-            }
-        };
-        for (int i = 3; i <= 6 && i < masaTable.getColumnCount(); i++) {
-            masaTable.getColumnModel().getColumn(i).setCellRenderer(yerGosterici);
-        }
-        masaTable.addMouseListener(new MouseAdapter() {
-            public void mouseClicked(MouseEvent e) {
-                if (e.getClickCount() == 2 && !e.isMetaDown()) {
-                    int r = masaTable.rowAtPoint(e.getPoint());
-                    int c = masaTable.columnAtPoint(e.getPoint());
-                    if (r == -1 || c == -1) {
-                        return;
-                    }
-                    String[] m = (String[]) masaListesi.elementAt(r);
-                    int mc = masaTable.convertColumnIndexToModel(c);
-                    if (mc >= 3 && mc <= 6 && m[mc].equals("_")) {
-                        masayaOtur(m[0], String.valueOf(mc - 2));
-                    } else {
-                        masayiIzle(m[0]);
-                    }
-                }
-            }
-        });
         JScrollPane masaScroll = new JScrollPane(masaTable);
         masaScroll.setBounds(5, 45, 600, 225);
         masaScroll.setBorder(BorderFactory.createLineBorder(BorderColor, 1));
@@ -778,30 +742,6 @@ class okeyclient extends JLayeredPane {
         odaChatBcg.setBorder(null);
         odaChatBcg.setBounds(odaChatScroll.getBounds());
         add(odaChatBcg, JLayeredPane.DEFAULT_LAYER);
-
-        JButton temizleButton = new JButton(deleteChatSmallImg);
-        temizleButton.setBounds(odaChatScroll.getX() + odaChatScroll.getWidth() - 25 - 22, odaChatScroll.getY() + 3, 19, 19);
-        temizleButton.setBorder(null);
-        temizleButton.setOpaque(false);
-        temizleButton.setBackground(metinArkaPlan);
-        temizleButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                clearChat();
-            }
-        });
-        add(temizleButton, JLayeredPane.MODAL_LAYER);
-
-        JButton kaydetButton = new JButton(saveChatSmallImg);
-        kaydetButton.setBounds(temizleButton.getX() - 21, temizleButton.getY(), 20, 19);
-        kaydetButton.setBorder(null);
-        kaydetButton.setOpaque(false);
-        kaydetButton.setBackground(metinArkaPlan);
-        kaydetButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                saveChat(chat_txt.getText(), parent.getString("LABEL.CHAT.TYPE.ROOM"));
-            }
-        });
-        add(kaydetButton, JLayeredPane.MODAL_LAYER);
 
         // ---- mesaj yazma alani ve smiley (y 620..645) ----
         msg_txt.setBounds(5, 621, 575, 22);
@@ -1025,7 +965,7 @@ class okeyclient extends JLayeredPane {
             final String[] s = oncekiSalon;
             oncekiSalon = null;
             resetSalonOnChange = false;
-            showOdaMessageByStyleName(null, "warnningStyle", MessageFormat.format(parent.getString("MESSAGE.SALON_RETURNING"), s[2]));
+            showOdaMessageByStyleName(null, "warnningStyle", MessageFormat.format(parent.getString("MESSAGE.SALON_RETURNING"), salonName));
             salonaBaglan(s);
         } else {
             showOdaMessage(null, null, parent.getString("ERROR.CONNECTION.NOT_CONNECTED"));
@@ -1764,11 +1704,7 @@ class okeyclient extends JLayeredPane {
     }
 
     public boolean isTurnuvaEnabled() {
-        try {
-            return Integer.parseInt(salonTurnuva) > 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
+        return Integer.parseInt(salonTurnuva) > 0;
     }
 
     public String getTournamentLevelName(int level) {
@@ -2137,6 +2073,9 @@ class okeyclient extends JLayeredPane {
         edtIcinde(new Runnable() {
 
             public void run() {
+                if (user_vec == null) {
+                    return;
+                }
                 synchronized (user_vec) {
                     user_vec.removeAllElements();
                 }
@@ -2497,6 +2436,9 @@ class okeyclient extends JLayeredPane {
 
     // Butun ozel sohbet pencerelerini kapatir.
     void closeIrcP() {
+        if (privateScreens == null) {
+            return;
+        }
         final Vector screens = new Vector(privateScreens);
         privateScreens.removeAllElements();
         privateList.removeAllElements();
@@ -2720,6 +2662,7 @@ class okeyclient extends JLayeredPane {
         //   31:5:0                      silence list    -> 30:<nick:until>*  (openSilenceRemovePanel)
         //   31:5:1:<nick>               remove a silence -> 52:76:1:<nick>:<by>
         //   31:6:<1|0>                  room chat on/off -> 31:6:<1|0>:<by>
+        //   31:7                        clear the room chat -> 31:7:<by>
         adminMenu = new JPopupMenu();
         addAdminMenuItem(adminMenu, "MENU.LOBBY_USER.WHOIS", new ActionListener() {
 
@@ -2767,6 +2710,12 @@ class okeyclient extends JLayeredPane {
 
             public void actionPerformed(ActionEvent e) {
                 send("31:6:0");
+            }
+        });
+        addAdminMenuItem(adminMenu, "MENU.ADMIN.ROOM_CHAT_CLEAR", new ActionListener() {
+
+            public void actionPerformed(ActionEvent e) {
+                send("31:7");
             }
         });
         adminMenu.addSeparator();
@@ -2852,9 +2801,6 @@ class okeyclient extends JLayeredPane {
 
     // Message 44 and ayarlar: chat background pattern for the lobby chat and the table chat
     public void setSohbetDeseni(int idx) {
-        if (idx < 0 || idx >= chatBackgroundMasaImg.length) {
-            return;
-        }
         sohbetDeseni = idx;
         SwingUtilities.invokeLater(new Runnable() {
 
@@ -3081,8 +3027,7 @@ class okeyclient extends JLayeredPane {
                         if (fields[i] instanceof JCheckBox) {
                             msg.append(':').append(((JCheckBox) fields[i]).isSelected() ? "true" : "false");
                         } else {
-                            String t = ((JTextField) fields[i]).getText();
-                            msg.append(':').append(t.length() > 0 ? t : (String) values.elementAt(i));
+                            msg.append(':').append(((JTextField) fields[i]).getText());
                         }
                     }
                     send(msg.toString());

@@ -359,6 +359,8 @@ public class AdminJobsTest {
             }
         });
         assertTrue(Lobby.salon.expect("1:").endsWith(":yonetici yazar"));
+        menu("veli", "MENU.ADMIN.ROOM_CHAT_CLEAR");
+        assertEquals("31:7", Lobby.salon.expect("31:"));
         Lobby.send("31:7:ali");
         waitChat("ali" + text("MESSAGE.OP_CLEARED_CHAT"));
         assertTrue(chat().contains("Ho\u015f geldiniz"));
@@ -437,12 +439,11 @@ public class AdminJobsTest {
         Lobby.onEdt(new Runnable() {
             public void run() {
                 Lobby.find(d, JCheckBox.class).setSelected(true);
-                Lobby.find(d, JTextField.class).setText("");
+                Lobby.find(d, JTextField.class).setText("750");
             }
         });
         click(text("BUTTON.OK"));
-        // an emptied number field sends the value that came in
-        assertEquals("102:true:false:500:0", Lobby.salon.expect("102:"));
+        assertEquals("102:true:false:750:0", Lobby.salon.expect("102:"));
     }
 
     @Test

@@ -279,6 +279,16 @@ public class BatakJobsTest {
         Lobby.send("22:3:1:1");
         Lobby.settle();
         assertTrue(g.Turn);
+        // with 24 seconds left the cards that may be played step forward
+        final int y0 = card(0).getY(), y28 = card(28).getY();
+        Lobby.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return g.sayac < 24 ? Boolean.TRUE : null;
+            }
+        });
+        Lobby.settle();
+        assertEquals(y0 - 13, card(0).getY());
+        assertEquals(y28, card(28).getY());
         doubleClick(28); // spade is trump and not broken
         assertTrue(tableChat().contains(text("MESSAGE.CAN_NOT_THROW_TRUMP_AT_FIRST_HAND")));
         assertFalse(sent("25:"));

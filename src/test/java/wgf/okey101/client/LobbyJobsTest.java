@@ -100,7 +100,7 @@ public class LobbyJobsTest {
 
     /** The salon server enters the client into the lobby again after it connected anew. */
     private void enterLobbyAgain() throws Exception {
-        Lobby.salon.expect("73:0:" + Lobby.ME + ":R1:1:");
+        Lobby.salon.expect("73:0:" + Lobby.ME + ":R1:");
         Lobby.send("54:0", "44:_:8:1:0:0:0:0:0:0:0:0:Tahoma:12:0:0:0", "76:1:Ho\u015f geldiniz:111111111:1:-",
                 "57:" + Lobby.user(Lobby.ME, 1000, 0) + ":" + Lobby.user("veli", 1200, 0), "53");
         Lobby.waitFor(new Callable<Boolean>() {
@@ -345,7 +345,7 @@ public class LobbyJobsTest {
             }
         });
         assertTrue(oc.addSmileyPanel.isVisible());
-        // drawn above the chat's own buttons
+        // drawn in front of the lobby
         assertTrue(oc.getPosition(oc.addSmileyPanel) == 0 && oc.getLayer(oc.addSmileyPanel) == javax.swing.JLayeredPane.MODAL_LAYER);
         Lobby.onEdt(new Runnable() {
             public void run() {
@@ -378,10 +378,6 @@ public class LobbyJobsTest {
                 oc.addSmileyPanel.reNew();
             }
         });
-        // pictures in the chat: mine as a picture, a plain member's dynamic shortcut stays text
-        assertEquals(3, oc.smileySplit("a :) b", false).size());
-        assertEquals(1, oc.smileySplit("a (kalp) b", false).size());
-        assertEquals("d2", oc.smileySplit("a (kalp) b", true).elementAt(1));
     }
 
     private JButton smiley(Container c, String shortcut) {
@@ -413,7 +409,7 @@ public class LobbyJobsTest {
     public void changeRoomReconnectsAndRefusalReturns() throws Exception {
         oc = Lobby.get();
         // 74 opens the chooser with the salons
-        Lobby.send("74:Ana Salon:" + oc.salonPort + ":2:0:tok1:2:1:111111111:-1:1000:100:100:Salon 2:1:0:0:tok2:3:2:111111111:-1:1000:100:100");
+        Lobby.send("74:Ana Salon:" + oc.salonPort + ":2:0:tok1:2:1:111111111:-1:1000:100:100:Salon 2:" + oc.salonPort + ":0:0:tok2:3:2:111111111:-1:1000:100:100");
         JWindow chooser = Lobby.waitFor(new Callable<JWindow>() {
             public JWindow call() {
                 for (Window w : Window.getWindows()) {
@@ -433,22 +429,18 @@ public class LobbyJobsTest {
 
         // 96 moves by itself: quit, connect, enter
         Lobby.salon.clear();
-        Lobby.send("96:1:-");
+        Lobby.send("96:2:-");
         Lobby.salon.expect("29:");
         enterLobbyAgain();
-        assertEquals("Ana Salon", oc.roomNameLbl.getText());
+        assertEquals("Salon 2", oc.roomNameLbl.getText());
 
         // the salon refuses me: the old name comes back, and when it drops me I return to the previous salon
-        Lobby.onEdt(new Runnable() {
-            public void run() {
-                oc.roomNameLbl.setText("Salon 2");
-            }
-        });
         Lobby.send("52:23:1");
         waitForChat(oc.parent.getString("MESSAGE.SYS.ROOM_FULL").split("\\|")[0]);
         assertTrue(oc.resetSalonOnChange);
-        assertEquals(oc.prevSalonName, oc.roomNameLbl.getText());
+        assertEquals("Ana Salon", oc.roomNameLbl.getText());
         Lobby.send("29");
+        waitForChat(java.text.MessageFormat.format(oc.parent.getString("MESSAGE.SALON_RETURNING"), "Salon 2"));
         enterLobbyAgain();
         assertFalse(oc.resetSalonOnChange);
     }

@@ -137,12 +137,27 @@ public class MiscJobsTest {
             assertTrue(ac.getParent() == applet.getContentPane());
             assertEquals("misafir", ac.username);
             assertEquals("Salon 2", ac.roomNameLbl.getText());
+            final List<Throwable> errors = new java.util.concurrent.CopyOnWriteArrayList<Throwable>();
+            Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+                public void uncaughtException(Thread t, Throwable e) {
+                    errors.add(e);
+                }
+            });
             applet.destroy();
             Thread.interrupted(); // stopThread() interrupts its caller
             salon.expect("29:");
+            // the closed connection empties the lobby without an exception
+            Lobby.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return ac.chat_txt.getText().contains(ac.parent.getString("ERROR.CONNECTION.NOT_CONNECTED")) ? Boolean.TRUE : null;
+                }
+            });
+            Lobby.settle();
+            assertTrue(errors.toString(), errors.isEmpty());
             assertTrue(host.isDisplayable());
             ac.gameWindow.dispose();
         } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
             okey101Baglan.PROGRAM_MODE = false;
             Lobby.useMainPort(Integer.parseInt(port));
             host.dispose();

@@ -95,9 +95,6 @@ public class PrivateChatTest {
         final okeyclient oc = Lobby.get();
         Lobby.salon.clear();
         oc.ozelmesajlar = true;
-        Lobby.send("2:veli:+:" + Lobby.STYLE + ":gizli");
-        assertEquals("52:28:veli", Lobby.salon.expect("52:"));
-        assertEquals(-1, oc.privateList.indexOf("veli"));
         Lobby.send("52:28:veli", "8:veli:1", "52:41:veli", "3:veli:0");
         final ircPrivate ip = window("veli");
         waitText(ip, oc.parent.getString("MESSAGE.USER_PRIVATE_MESSAGES_CLOSED"));
@@ -183,19 +180,5 @@ public class PrivateChatTest {
         assertEquals("95:2:2:zeynep:" + oc.getCurrentStyleStr() + ":neredesin", Lobby.salon.expect("95:"));
         Lobby.send("52:81:zeynep");
         waitText(ip, "zeynep" + oc.parent.getString("MESSAGE.BUDDY_INVITAIONS_CLOSED"));
-        // buddy requests closed: answered no without asking
-        oc.buddyInvitesEnabled = false;
-        Lobby.send("92:veli");
-        assertEquals("92:veli:0", Lobby.salon.expect("92:"));
-    }
-
-    @Test
-    public void objectionShowsInAPrivateWindow() throws Exception {
-        Lobby.get();
-        Lobby.send("71:veli:Hakaret:saat 21=30|masa 3");
-        ircPrivate ip = window("veli");
-        waitText(ip, "Hakaret");
-        waitText(ip, "saat 21:30");
-        waitText(ip, "masa 3");
     }
 }

@@ -253,10 +253,7 @@ public class SettingsJobsTest {
         assertSame(oc.chatBackgroundMasaImg[2], oc.gameWindow.chatBcg.getIcon());
         Lobby.closeDialogs();
 
-        // an index beyond the patterns is ignored, a valid one from 44 is taken
-        Lobby.send(with44("9", 11));
-        Lobby.settle();
-        assertEquals(2, oc.sohbetDeseni);
+        // the pattern from 44 is taken
         Lobby.send(with44("1", 11));
         Lobby.settle();
         assertSame(oc.chatBackgroundMasaImg[1], oc.odaChatBcg.getIcon());

@@ -10,6 +10,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.concurrent.Callable;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JTable;
@@ -183,13 +184,29 @@ public class TableJobsTest {
         assertEquals("22:", Lobby.salon.expect("22"));
         // indicator: red 13 (id 12) -> okey red 1 (R2, 13 wraps to 1)
         dealt(oc, deal(1, 21, 12));
-        okeyGame g = oc.gameWindow;
+        final okeyGame g = oc.gameWindow;
         assertEquals(22, onRack(oc));
         assertEquals(1, g.okeyNo);
         assertEquals(g.getTasColor(1), g.okeyColor);
         assertTrue(g.Turn);
         assertTrue(g.MasaPanel.TasArray[12].acikmi);
         assertEquals(21, g.yerdekiTasSayisi);
+
+        // 46: the countdown to the next hand shows Devam, and pressing it sends 15:<masano>:<place>
+        Lobby.salon.clear();
+        Lobby.send("46");
+        Lobby.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return g.gameContinue.isShowing() ? Boolean.TRUE : null;
+            }
+        });
+        Lobby.onEdt(new Runnable() {
+            public void run() {
+                ((JButton) SwingUtilities.getDeepestComponentAt(g.gamePane, 870, 215)).doClick();
+            }
+        });
+        assertEquals("15:" + oc.masano + ":" + oc.place, Lobby.salon.expect("15:"));
+        assertFalse(g.gameContinue.isVisible());
     }
 
     @Test
@@ -408,12 +425,14 @@ public class TableJobsTest {
         });
         assertEquals("39:1", Lobby.salon.expect("39:"));
         Lobby.settle();
+        // Bekle lies in front of the board, where a click reaches it
         Lobby.onEdt(new Runnable() {
             public void run() {
-                oc.gameWindow.gameWait.doClick();
+                ((JButton) SwingUtilities.getDeepestComponentAt(oc.gameWindow.gamePane, 835, 395)).doClick();
             }
         });
         assertEquals("39:0", Lobby.salon.expect("39:"));
+        assertFalse(oc.gameWindow.gameWait.isVisible());
         Lobby.onEdt(new Runnable() {
             public void run() {
                 oc.gameWindow.gameExit.doClick();
@@ -464,10 +483,27 @@ public class TableJobsTest {
                 return g.Turn ? Boolean.TRUE : null;
             }
         });
+        // 43, a new pile of the rest and the discards 30 and 50; can's 70 is kept: the rack stays, the indicator shows
+        final OyunMasa m = g.MasaPanel;
+        final Tas atilan30 = m.TasArray[30];
+        StringBuilder yeni = new StringBuilder("43:30:1:50:2");
+        for (int z = 88; z < 106; z++) {
+            yeni.append(':').append(z).append(':').append(z - 85);
+        }
+        Lobby.send(yeni.append(":70").toString());
+        Lobby.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return g.getTasID(m.yerdekiTas) == 30 ? Boolean.TRUE : null;
+            }
+        });
+        Lobby.settle();
+        assertEquals(21, m.elindeKacTasVar(null));
+        assertTrue(m.TasArray[0].getParent() == m.panel && atilan30.getParent() == null && m.TasArray[70].getParent() == m.panel);
+        assertTrue(m.TasArray[60] == m.yer[0] && m.yer[0].acikmi);
+        assertEquals(50, m.yer[19].getTasID());
         Lobby.send("23:3", "17:_:7:veli:101", "52:19:mehmet", "28:can");
         waitChat(g.chat_txt, "mehmet");
-        String chat = g.chat_txt.getText();
-        assertTrue(chat.contains("veli") && chat.contains("101"));
-        assertTrue(chat.contains("can"));
+        waitChat(g.chat_txt, "veli " + oc.parent.getString("MESSAGE.PENALTY_FOR_THROWN_PIECE") + " 101" + oc.parent.getString("MESSAGE.PENALTY_MESSAGE_REST"));
+        waitChat(g.chat_txt, "can " + oc.parent.getString("MESSAGE.GOING_DOUBLE"));
     }
 }
