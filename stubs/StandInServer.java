@@ -390,7 +390,7 @@ public class StandInServer {
             return;
         }
         Conn to = find(where, f[1]);
-        String from = where == c.salon ? c.nick + ":+" : c.nick + ":x:" + c.salon.id;
+        String from = where == c.salon ? c.nick + ":+" : c.nick + ":" + c.salon.id;
         switch (f[0]) {
             case "2": // 2:<to>:<style>:<text>
                 if (f.length < 3) {

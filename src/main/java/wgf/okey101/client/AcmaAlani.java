@@ -217,8 +217,8 @@ class AcmaAlani {
 		int xP=kP+perdekiTasSayisi;
 		if(xP>ANA_ACMA_BOLGESI_SUTUN_SAYISI) return false;
 		
-		for(int i=iP;i<ANA_ACMA_BOLGESI_SAYISI; ++i)
-			for(int j=jP; j<ACMA_BOLGESI_SATIR_SAYISI; ++j){
+		for(int i=iP;i<=iP; ++i)
+			for(int j=jP; j<=jP; ++j){
 				for(int k=kP; k< xP; ++k){
 					if(acmaBolgeleriDolulugu[i][j][k]!=BOS) 
 						ret=false;
@@ -235,8 +235,8 @@ class AcmaAlani {
 	
 	private boolean isCiftPlaceAvaliable(int iP, int jP){
 		boolean ret=true;
-			for(int i=iP;i<CIFT_ACMA_BOLGESI_SAYISI; ++i)
-				for(int j=jP; j<CIFT_ACMA_BOLGESI_SATIR_SAYISI; ++j){
+			for(int i=iP;i<=iP; ++i)
+				for(int j=jP; j<=jP; ++j){
 					
 					if(ciftAcmaBolgeleriDolulugu[i][j][0]!=BOS || ciftAcmaBolgeleriDolulugu[i][j][1]!=BOS ) 
 						ret=false;

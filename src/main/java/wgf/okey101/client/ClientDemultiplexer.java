@@ -12,7 +12,7 @@ class ClientDemultiplexer extends Thread {
     BufferedReader dis = null;
     okeyclient parent = null;
     String msg = null;
-    private boolean continueListenning = true;
+    private volatile boolean continueListenning = true;
     StringTokenizer cumMsg;
 
     public ClientDemultiplexer(okeyclient client) {
@@ -55,7 +55,7 @@ class ClientDemultiplexer extends Thread {
 
     public void stopThread() {
         continueListenning = false;
-        Thread.currentThread().interrupt();
+        interrupt();
     }
 
     public void run() {

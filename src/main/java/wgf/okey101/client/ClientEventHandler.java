@@ -30,7 +30,7 @@ class ClientEventHandler extends Thread {
     String ms = "";
     String msg = null;
     Style tempStyle;
-    private boolean continueListenning = true;
+    private volatile boolean continueListenning = true;
 
     public ClientEventHandler(okeyclient owner) {
         parent = owner;
@@ -40,7 +40,7 @@ class ClientEventHandler extends Thread {
     public void stopThread() {
         continueListenning = false;
         eventQueue.removeAll();
-        Thread.currentThread().interrupt();
+        interrupt();
     }
 
     public void addEvent(String msg) {
@@ -105,7 +105,7 @@ class ClientEventHandler extends Thread {
                     switch (kw) {
                         case 0:
                             sender = st.nextToken();
-                            tempStyle = StyleContext.getDefaultStyleContext().getStyle(StyleContext.DEFAULT_STYLE);
+                            tempStyle = StyleContext.getDefaultStyleContext().addStyle(null, null);
                             StyleConstants.setFontFamily(tempStyle, st.nextToken());
                             StyleConstants.setFontSize(tempStyle, Integer.valueOf(st.nextToken()));
                             StyleConstants.setBold(tempStyle, st.nextToken().equals("1"));
@@ -117,7 +117,7 @@ class ClientEventHandler extends Thread {
 
                         case 1://walkieTalkie
                             sender = st.nextToken();
-                            Style tempStyle = StyleContext.getDefaultStyleContext().getStyle(StyleContext.DEFAULT_STYLE);
+                            Style tempStyle = StyleContext.getDefaultStyleContext().addStyle(null, null);
                             StyleConstants.setFontFamily(tempStyle, st.nextToken());
                             StyleConstants.setFontSize(tempStyle, Integer.valueOf(st.nextToken()));
                             StyleConstants.setBold(tempStyle, st.nextToken().equals("1"));
@@ -130,11 +130,12 @@ class ClientEventHandler extends Thread {
                         case 2://SalondaSezMesaji
 
                             final String sender1 = st.nextToken();
-                            final String salonNo1 = st.nextToken().equals("+") ? null : st.nextToken();
+                            final String salonTok1 = st.nextToken();
+                            final String salonNo1 = salonTok1.equals("+") ? null : salonTok1;
                             if (parent.ozelmesajlar && !parent.isOP(sender1) && !parent.isIRCEnabledUser(sender1)) {
                                 parent.send((salonNo1 == null ? "" : "95:" + salonNo1 + ":") + "52:28:" + sender1);
                             } else {
-                                Style tempStyle1 = StyleContext.getDefaultStyleContext().getStyle(StyleContext.DEFAULT_STYLE);
+                                Style tempStyle1 = StyleContext.getDefaultStyleContext().addStyle(null, null);
                                 StyleConstants.setFontFamily(tempStyle1, st.nextToken());
                                 StyleConstants.setFontSize(tempStyle1, Integer.valueOf(st.nextToken()));
                                 StyleConstants.setBold(tempStyle1, st.nextToken().equals("1"));
@@ -180,7 +181,7 @@ class ClientEventHandler extends Thread {
                                             ((ircPrivate) parent.privateScreens.elementAt(i)).
                                                     showPing("" + pl.substring(0, 4) + "s");
                                         } else {
-                                            pl = "" + (float) (System.currentTimeMillis() - parent.gameWindow.pingtime) / 1000;
+                                            pl = "" + (float) (System.currentTimeMillis() - parent.gameWindow.pingtime) / 2000;
                                             ((ircPrivate) parent.privateScreens.elementAt(i)).
                                                     showPing("" + pl + "s");
                                         }
@@ -471,7 +472,7 @@ class ClientEventHandler extends Thread {
                                     }
                                     parent.gameWindow.showMasaMsg(ind, null, msg);
                                 } else {
-                                    tempStyle = StyleContext.getDefaultStyleContext().getStyle(StyleContext.DEFAULT_STYLE);
+                                    tempStyle = StyleContext.getDefaultStyleContext().addStyle(null, null);
                                     StyleConstants.setFontFamily(tempStyle, st.nextToken());
                                     StyleConstants.setFontSize(tempStyle, Integer.valueOf(st.nextToken()));
                                     StyleConstants.setBold(tempStyle, st.nextToken().equals("1"));
@@ -1472,7 +1473,8 @@ class ClientEventHandler extends Thread {
 
                         case 70: //Titresim Gonder
                             final String sender4 = st.nextToken();
-                            final String salonNo2 = st.nextToken().equals("+") ? null : st.nextToken();
+                            final String salonTok2 = st.nextToken();
+                            final String salonNo2 = salonTok2.equals("+") ? null : salonTok2;
                             if (!parent.titresim) {
                                 SwingUtilities.invokeLater(new Runnable() {
                                     public void run() {
@@ -1577,7 +1579,7 @@ class ClientEventHandler extends Thread {
 
                             } else {
                                 if (!sender3.equals(parent.username)) {
-                                    final Style tempStyle1 = StyleContext.getDefaultStyleContext().getStyle(StyleContext.DEFAULT_STYLE);
+                                    final Style tempStyle1 = StyleContext.getDefaultStyleContext().addStyle(null, null);
                                     StyleConstants.setFontFamily(tempStyle1, st.nextToken());
                                     StyleConstants.setFontSize(tempStyle1, Integer.valueOf(st.nextToken()));
                                     StyleConstants.setBold(tempStyle1, st.nextToken().equals("1"));

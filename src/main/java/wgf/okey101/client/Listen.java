@@ -169,7 +169,7 @@ class Listen extends Thread
           {
             case 1: // TALK
               sender = st.nextToken();
-              Style tempStyle = StyleContext.getDefaultStyleContext().getStyle(StyleContext.DEFAULT_STYLE);
+              Style tempStyle = StyleContext.getDefaultStyleContext().addStyle(null, null);
               StyleConstants.setFontFamily(tempStyle, st.nextToken());
               StyleConstants.setFontSize(tempStyle, Integer.valueOf(st.nextToken()).intValue());
               StyleConstants.setBold(tempStyle, st.nextToken().equals("1"));
@@ -182,13 +182,14 @@ class Listen extends Thread
             case 2: // PCOM
               //(2:<sender><SalonNo(+ if null)><FONT INFORMATION><message>)
               final String sender1 = st.nextToken();
-              final String salonNo1 = (st.nextToken().equals("+") ? null : st.nextToken());
+              final String salonTok1 = st.nextToken();
+              final String salonNo1 = (salonTok1.equals("+") ? null : salonTok1);
 
               if(( parent.ozelmesajlar ) && !( parent.isOP( sender1 ) || parent.isIRCEnabledUser( sender1 ) ) )
                 parent.send((salonNo1 == null ? "" : "95:" + salonNo1 + ":") + "52:28:" + sender1);
               else
               {
-                final Style tempStyle1 = StyleContext.getDefaultStyleContext().getStyle(StyleContext.DEFAULT_STYLE);
+                final Style tempStyle1 = StyleContext.getDefaultStyleContext().addStyle(null, null);
                 StyleConstants.setFontFamily(tempStyle1, st.nextToken());
                 StyleConstants.setFontSize(tempStyle1, Integer.valueOf(st.nextToken()).intValue());
                 StyleConstants.setBold(tempStyle1, st.nextToken().equals("1"));
@@ -242,7 +243,7 @@ class Listen extends Thread
                         }
                         else
                         {
-                            pl = (System.currentTimeMillis() - parent.gameWindow.pingtime ) / 1000f +"";
+                            pl = (System.currentTimeMillis() - parent.gameWindow.pingtime ) / 2000f +"";
                             (( ircPrivate)parent.privateScreens.elementAt( i ) ).showPing( pl +"s" );
                         }
                     }
@@ -497,7 +498,7 @@ class Listen extends Thread
                   break;
                 }
 
-                Style tempStyle2 = StyleContext.getDefaultStyleContext().getStyle(StyleContext.DEFAULT_STYLE);
+                Style tempStyle2 = StyleContext.getDefaultStyleContext().addStyle(null, null);
                 StyleConstants.setFontFamily(tempStyle2, st.nextToken());
                 StyleConstants.setFontSize(tempStyle2, Integer.valueOf(st.nextToken()).intValue());
                 StyleConstants.setBold(tempStyle2, st.nextToken().equals("1"));
@@ -1434,7 +1435,8 @@ class Listen extends Thread
 
             case 70:
             final String sender4 = st.nextToken();
-            final String salonNo2 = (st.nextToken().equals("+") ? null : st.nextToken());
+            final String salonTok2 = st.nextToken();
+            final String salonNo2 = (salonTok2.equals("+") ? null : salonTok2);
               if( !parent.titresim )
               {
                 SwingUtilities.invokeLater( new Runnable()
@@ -1526,7 +1528,7 @@ class Listen extends Thread
               {
                 if( !sender3.equals( parent.username ))
                 {              
-                  Style tempStyle1 = StyleContext.getDefaultStyleContext().getStyle(StyleContext.DEFAULT_STYLE);
+                  Style tempStyle1 = StyleContext.getDefaultStyleContext().addStyle(null, null);
                   StyleConstants.setFontFamily(tempStyle1, st.nextToken());
                   StyleConstants.setFontSize(tempStyle1, Integer.valueOf(st.nextToken()).intValue());
                   StyleConstants.setBold(tempStyle1, st.nextToken().equals("1"));

@@ -42,6 +42,11 @@ class MyScrollBarUI
    }
 
 
+  protected void paintTrack( Graphics g, JComponent c, Rectangle trackBounds)
+  {
+    g.drawImage(trackImage.getImage(), trackBounds.x, trackBounds.y, trackBounds.width, trackBounds.height, null);
+  }
+
   protected void paintThumb( Graphics g, JComponent c, Rectangle thumbBounds)
   {
     if( thumbBounds.isEmpty() || !scrollbar.isEnabled()) return;

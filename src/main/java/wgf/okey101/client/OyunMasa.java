@@ -687,6 +687,7 @@ class OyunMasa extends JLayeredPane {
             atilan3.setBounds(atilanlar[2].x - 1, atilanlar[2].y - 1, 32, 40);
             atilan4.setBounds(atilanlar[3].x - 1, atilanlar[3].y - 1, 32, 40);
 
+            if (atilan2.getMouseListeners().length == 0)
             atilan2.addMouseListener(new MouseAdapter() {
 
                 public void mouseEntered(MouseEvent e) {
@@ -976,6 +977,7 @@ class OyunMasa extends JLayeredPane {
             });
             game.parent.parent.parent.progressBar.setValue(++game.parent.currentProgressValue);
 
+            if (panel.getMouseMotionListeners().length == 0)
             panel.addMouseMotionListener(new MouseMotionAdapter() {
 
                 public void mouseDragged(MouseEvent e) {
@@ -1203,13 +1205,13 @@ class OyunMasa extends JLayeredPane {
 
                             public void run() {
 
+                                go = true; // yalniz butun kartlar yerine varinca
                                 for (int ia = 0; ia < 4; ia++) {
 
                                     if (yerdekiTaslarBatakTas[ia] != null) {
 
                                         bt = yerdekiTaslarBatakTas[ia];
                                         if (bt.a_rec.x == toL[0] && bt.a_rec.y == toL[1]) {
-                                            go = true;
                                         } else {
                                             go = false;
                                             x = toL[0] - bt.a_rec.x;
@@ -3555,7 +3557,8 @@ class OyunMasa extends JLayeredPane {
 
         }
 
-        for (int k = 0; k < 14; k++) {
+        // okeyler (500) sonda: yalniz gercek taslarin ciftleri sayilir
+        for (int k = 0; k < 14 - okeysayisi; k++) {
 
             if (k == 0) {
                 if (tas[k] == tas[k + 1]) {

@@ -599,7 +599,7 @@ public String toString()
     {
       if(tas[i] != 500)
       {
-        if(minSayi == 0 || minSayi + 1 == tas[i])
+        if((minSayi == 0 && tas[i] % 100 > goBack) || minSayi + 1 == tas[i])
         {
           minSayi = tas[i];
           sayiDegeri= sayiDegeri+(minSayi%100);

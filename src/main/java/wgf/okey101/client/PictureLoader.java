@@ -61,7 +61,7 @@ class PictureLoader extends Thread implements Callable<ImageIcon>
       {
         f.printStackTrace();
       }
-      if (go1 && ti != null && ti.getImageLoadStatus() != MediaTracker.ERRORED && ti.getImageLoadStatus() != MediaTracker.ERRORED)
+      if (go1 && ti != null && ti.getImageLoadStatus() != MediaTracker.ERRORED && ti.getImageLoadStatus() != MediaTracker.ABORTED)
       {
         if(_label != null)
         {
@@ -103,7 +103,7 @@ class PictureLoader extends Thread implements Callable<ImageIcon>
       catch(Exception e) {}
     }
 
-    if ((go1 || go2))
+    if ((go1 || go2) && ti.getImageLoadStatus() != MediaTracker.ERRORED && ti.getImageLoadStatus() != MediaTracker.ABORTED)
       _userIcon= ti;
 
     return _userIcon;

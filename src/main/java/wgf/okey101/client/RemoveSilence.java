@@ -65,7 +65,7 @@ class  RemoveSilence  extends JPanel
             }
 
             public String getColumnName(int column) { return(banTableHeader[column]); }
-            public Class getColumnClass(int c) { return getValueAt(0, c).getClass(); }
+            public Class getColumnClass(int c) { return banTableData.size() == 0 ? Object.class : getValueAt(0, c).getClass(); }
             public boolean isCellEditable(int row, int col){ return (false); }
             public void setValueAt(Object aValue, int row, int column){
                 ((Vector)banTableData.elementAt(row)).setElementAt(aValue, column);

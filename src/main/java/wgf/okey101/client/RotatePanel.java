@@ -246,9 +246,9 @@ class RotatePanel extends javax.swing.JPanel {
         r34.setSelected(oc.salonGameType.charAt(0) != '1' && oc.salonGameType.charAt(1) != '1' && oc.salonGameType.charAt(2) != '1'
                 && oc.salonGameType.charAt(3) == '1');
         r35.setSelected(oc.salonGameType.charAt(0) != '1' && oc.salonGameType.charAt(1) != '1' && oc.salonGameType.charAt(2) != '1'
-                && oc.salonGameType.charAt(4) == '1');
+                && oc.salonGameType.charAt(3) != '1' && oc.salonGameType.charAt(4) == '1');
 
-        if (r31.isSelected() || r32.isSelected() || r33.isSelected() || r35.isSelected()) {
+        if (r31.isSelected() || r32.isSelected() || r33.isSelected() || r34.isSelected() || r35.isSelected()) {
         } else {
             r36.setSelected(oc.salonGameType.charAt(5) == '1');
             r37.setSelected(oc.salonGameType.charAt(5) != '1' && oc.salonGameType.charAt(6) == '1');
@@ -620,6 +620,9 @@ class RotatePanel extends javax.swing.JPanel {
     // ---------------------------------------------------------------------------------------------
     private void setTurnuvaProperties() {
         turnuvaChk.setVisible(!r34.isSelected());
+        if (r34.isSelected()) {
+            turnuvaChk.setSelected(false);
+        }
         javax.swing.JRadioButton gameNumForThisLevel = null;
         switch (p.turnuvaLevel) {
             case 0:

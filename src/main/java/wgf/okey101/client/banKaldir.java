@@ -48,12 +48,12 @@ class banKaldir extends JPanel{
             case 1:ret = parent.getString("LABEL.BAN_REASON1");break;
             case 2:ret = parent.getString("LABEL.BAN_REASON2");break;
             case 3:ret = parent.getString("LABEL.BAN_REASON3");break;
-            case 4:ret = parent.getString("LABEL.BAN_REASON5");break;
-            case 5:ret = parent.getString("LABEL.BAN_REASON6");break;
-            case 6:ret = parent.getString("LABEL.BAN_REASON7");break;
-            case 7:ret = parent.getString("LABEL.BAN_REASON8");break;
-            case 8:ret = parent.getString("LABEL.BAN_REASON9");break;
-            case 9:ret = parent.getString("LABEL.BAN_REASON4");break;
+            case 4:ret = parent.getString("LABEL.BAN_REASON4");break;
+            case 5:ret = parent.getString("LABEL.BAN_REASON5");break;
+            case 6:ret = parent.getString("LABEL.BAN_REASON6");break;
+            case 7:ret = parent.getString("LABEL.BAN_REASON7");break;
+            case 8:ret = parent.getString("LABEL.BAN_REASON8");break;
+            case 9:ret = parent.getString("LABEL.BAN_REASON9");break;
             case 10:ret = parent.getString("LABEL.BAN_REASON10");break;
             case 11:ret = parent.getString("LABEL.BAN_REASON11");break;
             case 12:ret = parent.getString("LABEL.BAN_REASON12");break;
@@ -96,7 +96,7 @@ class banKaldir extends JPanel{
                 return banTableHeader[column];
             }
             public Class getColumnClass(int c){
-                return getValueAt(0,c).getClass();
+                return banTableData.size() == 0 ? Object.class : getValueAt(0,c).getClass();
             }
             public boolean isCellEditable(int row, int col){
                 return false;

@@ -75,7 +75,7 @@ class colorChoosePanel extends JPanel {
             }
         });
         add(fineTuneButton);
-        setSize((numColors * 12) + 50, 18);
+        setSize((numColors * 12) + 57, 18);
     }
 
     Color getSelectedColor(){

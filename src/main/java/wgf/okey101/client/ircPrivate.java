@@ -201,7 +201,8 @@ class ircPrivate extends JFrame {
                 }
                 try {
                     if (chat_txt.getStyledDocument().getLength() > 40960) {
-                        chat_txt.getStyledDocument().remove(0, s.length());
+                        // en eski satir bastan tumuyle silinir
+                        chat_txt.getStyledDocument().remove(0, chat_txt.getStyledDocument().getDefaultRootElement().getElement(0).getEndOffset());
                     }
                     Vector vet = parent.smileySplit(s, ou);
                     if (!usr.equals("")) {

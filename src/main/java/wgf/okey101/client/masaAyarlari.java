@@ -259,7 +259,7 @@ class masaAyarlari extends JPanel
   buttons[2].setToolTipText(this.parent.parent.parent.getString("TOOLTIP.TABLE_OPTIONS.WATCHER"));
   buttons[3].setToolTipText(this.parent.parent.parent.getString("TOOLTIP.TABLE_OPTIONS.INVITE"));
   buttons[4].setToolTipText(this.parent.parent.parent.getString("TOOLTIP.TABLE_OPTIONS.PLAYER_CHAT"));
-  buttons[5].setToolTipText(this.parent.parent.parent.getString("TOOLTIP.TABLE_OPTIONS.ROBOT"));
+  buttons[5].setToolTipText(this.parent.parent.parent.getString("TOOLTIP.TABLE_OPTIONS.WATCHER_CHAT"));
   buttons[6].setToolTipText(this.parent.parent.parent.getString("TOOLTIP.TABLE_OPTIONS.WATCHER_CHAT"));
   pBt.add(buttons[1]);pBt.add(buttons[2]);pBt.add(buttons[3]);pBt.add(buttons[4]);pBt.add(buttons[5]);
           
@@ -279,7 +279,7 @@ class masaAyarlari extends JPanel
   r22.setOpaque(false);r22.setForeground(myColor);r23.setOpaque(false);r23.setForeground(myColor); r24.setOpaque(false);r24.setForeground(myColor);
   r25.setOpaque(false);r25.setForeground(myColor);r26.setOpaque(false);r26.setForeground(myColor); r27.setOpaque(false);r27.setForeground(myColor);
   r28.setOpaque(false);r28.setForeground(myColor);
-  p3.add(r27); p3.add(r24);p3.add(r23);p3.add(r22);p3.add(r25);p3.add(r26);
+  p3.add(r27); p3.add(r24);p3.add(r23);p3.add(r22);p3.add(r25);p3.add(r26);p3.add(r28);
   if(this.parent.os==3)
   {
    r24.setSelected(true);
@@ -351,7 +351,7 @@ class masaAyarlari extends JPanel
  
  public void checkIfMasaAyarlariChanged()
  {
-  if(parent.parent.statusInMasa==1 && ((parent.esli!=buttons[0].isSelected()) || (parent.cezali!=buttons[1].isSelected()) || (parent.izleyicisiz!=buttons[2].isSelected()) || (parent.inviteOnly!=buttons[3].isSelected()) || (parent.osk!=buttons[4].isSelected())||(parent.isk!=buttons[5].isSelected()) ||(parent.masaSahibininEliAcik!=buttons[6].isSelected()) || !getMasaAdi().equals(parent.masaAdi) || (getOyunSayisi()!=parent.os)))
+  if(parent.parent.statusInMasa==1 && ((parent.esli!=buttons[0].isSelected()) || (parent.cezali!=buttons[1].isSelected()) || (parent.izleyicisiz!=buttons[2].isSelected()) || (parent.inviteOnly!=buttons[3].isSelected()) || (parent.osk!=buttons[4].isSelected())||(parent.isk!=buttons[5].isSelected()) ||(parent.masaSahibininEliAcik!=buttons[6].isSelected()) || !getMasaAdi().equals(parent.masaAdi) || (new int[]{0,7,5,3,9,11,1,13}[getOyunSayisi()]!=parent.os)))
   {
    String maStr=getMasaAdi();
    if(maStr.equals(""))

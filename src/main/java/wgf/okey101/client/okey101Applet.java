@@ -166,7 +166,7 @@ class okey101Applet extends JFrame implements ActionListener {
 	        WindowListener l = new WindowAdapter() {
 
  			 	public void windowClosing (WindowEvent e){	 				 	
- 			 		if(sw.status!=3)
+ 			 		if(sw == null || sw.status!=3)
  			 			checkExit();
  			 		else{
  			 			JOptionPane.showMessageDialog(sw,

@@ -1578,7 +1578,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
 				result.append(line);
 			}
 			input.close();
-			if (p.exitValue() != 0)
+			if (p.waitFor() != 0)
 				throw new IOException("VB Script ortam\u00fd bulunamad\u00fd...");
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1011,17 +1011,13 @@ class okeyclient extends JLayeredPane {
             }
         } catch (IOException e) {
         }
-        Thread t = Thread.currentThread();
         if (l != null) {
             l.stopThread();
         }
         if (h != null) {
             h.stopThread();
-            if (t != h) {
-                h.interrupt();
-            }
         }
-        // stopThread() cagiran ipligi keser; bu iplik isine devam edecek
+        // stopThread() kendi ipligini keser; cagiran o iplikse isine devam edecek
         Thread.interrupted();
         return true;
     }
@@ -1407,6 +1403,7 @@ class okeyclient extends JLayeredPane {
         Calendar cezaSaati = Calendar.getInstance(TimeZone.getTimeZone("GMT+2"));
         cezaSaati.setTimeInMillis(susturmaCezasi);
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+        sdf.setTimeZone(cezaSaati.getTimeZone());
         return sdf.format(cezaSaati.getTime()) + parent.getString("ERROR.YOU_ARE_SILENCED");
     }
 
@@ -1773,7 +1770,7 @@ class okeyclient extends JLayeredPane {
         parent.parent.progressBar.setValue(++currentProgressValue);
 
         // same heading key and tokenising as okeyGame's players table
-        StringTokenizer headST = new StringTokenizer(" " + parent.getString("PANEL.USER_LIST_HEADING"), "/t");
+        StringTokenizer headST = new StringTokenizer(" " + parent.getString("PANEL.USER_LIST_HEADING"), "/");
         userTableHeader = new String[5];
         for (int i = 0; i < 5; i++) {
             userTableHeader[i] = headST.nextToken();

@@ -195,7 +195,7 @@ class sendInvitePanel extends JPanel{
 
     private void prepareTable(){
 
-        StringTokenizer top30ST=new StringTokenizer(" "+parent.parent.parent.getString("PANEL.INVITE_HEADING"),"/t");
+        StringTokenizer top30ST=new StringTokenizer(" "+parent.parent.parent.getString("PANEL.INVITE_HEADING"),"/");
         inviteTableHeader=new String[top30ST.countTokens()];
         int i=0;
             while(top30ST.hasMoreTokens()){
@@ -229,7 +229,7 @@ class sendInvitePanel extends JPanel{
                     }
 
                     public Class getColumnClass(int c){
-                        return getValueAt(0,c).getClass();
+                        return inviteTableData.size() == 0 ? Object.class : getValueAt(0,c).getClass();
                     }
 
                     public boolean isCellEditable(int row, int col){

@@ -31,7 +31,7 @@ class slidingJLabel extends JLabel {
 		Action geriSayimAction = new AbstractAction() {
 			public void actionPerformed(ActionEvent e) {
 				try {
-					if (name != null && name != "" && name != " ") {
+					if (name != null && !name.trim().equals("")) {
 						if (zX < x + ox && zX >= 0) {
 							if (zX < x) {
 								setHorizontalAlignment(SwingConstants.RIGHT);

@@ -236,6 +236,7 @@ public class AdminJobsTest {
             public void run() {
                 assertEquals(2, bk.banTable.getRowCount());
                 assertEquals("12-05-2026 10:00", bk.banTable.getModel().getValueAt(0, 3));
+                assertEquals(text("LABEL.BAN_REASON6"), bk.banTable.getModel().getValueAt(1, 2));
                 bk.banTable.setRowSelectionInterval(1, 1);
             }
         });
@@ -266,6 +267,17 @@ public class AdminJobsTest {
         Lobby.send("52:76:0:veli:ali:24", "52:76:0:veli:ali:168");
         waitChat(MessageFormat.format(text("MESSAGE.PLAYER_SILENCED"), "veli", "ali", text("LABEL.SILENCE_PENALTY.1D")));
         waitChat(MessageFormat.format(text("MESSAGE.PLAYER_SILENCED"), "veli", "ali", text("LABEL.SILENCE_PENALTY.1W")));
+
+        // an empty list sorts by a header click as well
+        Lobby.send("30");
+        final RemoveSilence none = Lobby.find(Lobby.dialog(), RemoveSilence.class);
+        Lobby.onEdt(new Runnable() {
+            public void run() {
+                Lobby.clickHeader(none.banTable);
+            }
+        });
+        Lobby.closeDialogs();
+        nothingSent();
 
         Lobby.send("30:veli:12-12-2026 00;30:kufurbaz:13-12-2026 10;00");
         final RemoveSilence rs = Lobby.find(Lobby.dialog(), RemoveSilence.class);

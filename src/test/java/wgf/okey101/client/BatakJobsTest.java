@@ -299,7 +299,16 @@ public class BatakJobsTest {
         Lobby.settle();
         assertEquals(3, g.MasaPanel.yerdeKasTasVar());
         assertTrue(card(2).acikmi);
-        Lobby.send("25:0:3:4:0:1");
+        Lobby.send("25:0:3:4:1:1");
+        FakeServer.sleep(300);
+        // the last card stays in view a moment, and the window goes on drawing meanwhile
+        long t0 = System.currentTimeMillis();
+        assertTrue(Lobby.onEdt(new Callable<Boolean>() {
+            public Boolean call() {
+                return card(3).isShowing();
+            }
+        }));
+        assertTrue(System.currentTimeMillis() - t0 < 1000);
         Lobby.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return g.seri[3][0] == -1 && g.MasaPanel.TasArray[3] == null ? Boolean.TRUE : null;

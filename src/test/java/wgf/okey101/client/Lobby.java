@@ -3,7 +3,9 @@ package wgf.okey101.client;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.concurrent.Callable;
@@ -11,8 +13,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.table.JTableHeader;
 
 /**
  * Test helper: starts the client as okey101Baglan.main does, logs it in through the login window against
@@ -198,6 +202,14 @@ class Lobby {
             }
         }
         return null;
+    }
+
+    /** Clicks the header of the table's first column, as a user sorting by it. */
+    static void clickHeader(JTable t) {
+        JTableHeader h = t.getTableHeader();
+        Rectangle r = h.getHeaderRect(0);
+        h.dispatchEvent(new MouseEvent(h, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, r.x + 5, r.y + 5, 1, false,
+                MouseEvent.BUTTON1));
     }
 
     /** Waits for a visible dialog and returns it. */

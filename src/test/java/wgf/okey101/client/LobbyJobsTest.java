@@ -245,16 +245,26 @@ public class LobbyJobsTest {
     public void newTableSendsTheDialogsChoicesAndOpensAsOwner() throws Exception {
         oc = Lobby.get();
         Lobby.salon.clear();
+        // in a salon with tournaments
+        final String salonTurnuva = oc.salonTurnuva;
+        oc.salonTurnuva = "1";
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 oc.yeniMasaButton.doClick();
             }
         });
         final JDialog d = Lobby.dialog();
+        oc.salonTurnuva = salonTurnuva;
         Lobby.onEdt(new Runnable() {
             public void run() {
                 try {
                     RotatePanel rp = Lobby.find(d, RotatePanel.class);
+                    // tournament ticked, then a çanak table: that has no tournament
+                    AbstractButton turnuva = (AbstractButton) Lobby.field(rp, "turnuvaChk");
+                    assertTrue(turnuva.isShowing());
+                    turnuva.doClick();
+                    ((AbstractButton) Lobby.field(rp, "r34")).doClick();
+                    assertFalse(rp.isTurnuva());
                     ((AbstractButton) Lobby.field(rp, "r32")).doClick();
                     ((AbstractButton) Lobby.field(rp, "r23")).doClick();
                     ((AbstractButton[]) Lobby.field(rp, "buttons"))[0].doClick();

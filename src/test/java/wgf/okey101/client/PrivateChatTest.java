@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.event.MouseEvent;
 import java.util.concurrent.Callable;
+
+import javax.swing.text.StyleConstants;
+import javax.swing.text.StyledDocument;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,13 +77,31 @@ public class PrivateChatTest {
                 oc.privateChat(new MouseEvent(oc.userTable, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
             }
         });
-        ircPrivate ip = window("veli");
+        final ircPrivate ip = window("veli");
         type(ip, "merhaba veli");
         assertEquals("2:veli:" + oc.getCurrentStyleStr() + ":merhaba veli", Lobby.salon.expect("2:"));
         type(ip, "   ");
         waitText(ip, oc.parent.getString("ERROR.EMPTY_MESSAGE"));
         Lobby.send("2:veli:+:" + Lobby.STYLE + ":selam ali");
         waitText(ip, "selam ali");
+        // two lines drawn later, together, keep each its own colour
+        Lobby.onEdt(new Runnable() {
+            public void run() {
+                try {
+                    Lobby.send("2:veli:+:Tahoma:12:0:0:-65536:kirmizi", "2:veli:+:" + Lobby.STYLE + ":siyah");
+                    FakeServer.sleep(1000);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        waitText(ip, "siyah");
+        assertEquals(Color.red, Lobby.onEdt(new Callable<Color>() {
+            public Color call() throws Exception {
+                StyledDocument doc = ip.chat_txt.getStyledDocument();
+                return StyleConstants.getForeground(doc.getCharacterElement(doc.getText(0, doc.getLength()).indexOf("kirmizi")).getAttributes());
+            }
+        }));
         // closing the window removes it from both lists
         Lobby.onEdt(new Runnable() {
             public void run() {
@@ -124,7 +146,7 @@ public class PrivateChatTest {
         });
         assertEquals("70:veli", Lobby.salon.expect("70:"));
         oc.titresim = true;
-        Lobby.send("70:veli:x:2");
+        Lobby.send("70:veli:2");
         assertEquals("95:2:52:58:veli", Lobby.salon.expect("95:"));
         Lobby.send("52:58:veli");
         waitText(ip, oc.parent.getString("MESSAGE.USER_NUDGE_CLOSED"));
@@ -176,6 +198,8 @@ public class PrivateChatTest {
         assertTrue(oc.isIRCEnabledUser("zeynep"));
         Lobby.send("94:zeynep:2");
         ircPrivate ip = window("zeynep");
+        Lobby.send("2:zeynep:2:" + Lobby.STYLE + ":buradayim");
+        waitText(ip, "buradayim");
         type(ip, "neredesin");
         assertEquals("95:2:2:zeynep:" + oc.getCurrentStyleStr() + ":neredesin", Lobby.salon.expect("95:"));
         Lobby.send("52:81:zeynep");

@@ -1,5 +1,6 @@
 package wgf.okey101.client;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -77,6 +78,15 @@ public class RulesTest {
         assertEquals(10, value(30, OKEY));
         assertEquals(14, value(OKEY, 104));
         assertEquals(-1, value(30, 56));
+        // with the okey's other copy too: two okeys before a 2 would stand for 0 and 1, so okey okey 2 is three 2s
+        Lobby.onEdt(new Runnable() {
+            public void run() {
+                m.TasArray[19] = new Tas(19, 0, 0, 7, m.game.getTasColor(1), true, false, m);
+            }
+        });
+        assertEquals(-1, value(OKEY, 19, 1, 2));
+        assertEquals(6, value(OKEY, 19, 1));
+        assertEquals(6, value(OKEY, 19, 2));
     }
 
     @Test
@@ -97,5 +107,37 @@ public class RulesTest {
         assertFalse(finished(true, hand));
         hand[12] = 34;
         assertFalse(finished(false, hand));
+        // pairs: the two okeys go with two singles, not with each other
+        assertTrue(pairsFinished(new int[][] { { 0, 7 }, { 0, 7 }, { 1, 3 }, { 1, 3 }, { 2, 4 }, { 2, 4 }, { 3, 9 }, { 3, 9 },
+                { 1, 11 }, { 1, 11 }, { 2, 8 }, { 2, 8 }, { 2, 1 }, { 3, 2 } }));
+        assertFalse(pairsFinished(new int[][] { { 0, 7 }, { 0, 7 }, { 1, 3 }, { 1, 3 }, { 2, 4 }, { 2, 4 }, { 3, 9 }, { 3, 9 },
+                { 1, 11 }, { 1, 11 }, { 1, 6 }, { 2, 8 }, { 2, 1 }, { 3, 2 } }));
+    }
+
+    /** Whether 14 tiles given as {colour 0-3, number} finish as pairs (okey: colour 0, 7). */
+    boolean pairsFinished(final int[][] tiles) throws Exception {
+        return Lobby.onEdt(new Callable<Boolean>() {
+            public Boolean call() {
+                Tas[] t = new Tas[tiles.length];
+                for (int i = 0; i < tiles.length; i++) {
+                    t[i] = new Tas(0, 0, 0, tiles[i][1], m.game.getTasColor(tiles[i][0] + 1), true, false, m);
+                }
+                return m.isDuzOkeyBitti(t, m.game.okeyNo, m.game.okeyColor, true);
+            }
+        });
+    }
+
+    @Test
+    public void openedSetsTakeTheFirstFreePlace() throws Exception {
+        Lobby.onEdt(new Runnable() {
+            public void run() {
+                // a set and a pair in the second row leave the first rows free
+                AcmaAlani a = m.masaAcmaAlani;
+                a.doldur(new int[] { 0, 1, 0 }, new Per(m, new int[] { 61, 62, 63 }, 3), 1);
+                assertArrayEquals(new int[] { 0, 0, 0 }, a.bosYerBul(new Per(m, new int[] { 0, 1, 2 }, 3)));
+                a.doldur(new int[] { 0, 1, 0 }, new Per(m, new int[] { 30, 43 }, 2), 2);
+                assertArrayEquals(new int[] { 0, 0, 0 }, a.bosYerBul(new Per(m, new int[] { 104, 105 }, 2)));
+            }
+        });
     }
 }

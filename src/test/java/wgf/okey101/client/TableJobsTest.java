@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.applet.AudioClip;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -182,8 +183,27 @@ public class TableJobsTest {
         Lobby.salon.clear();
         Lobby.send("37:1");
         assertEquals("22:", Lobby.salon.expect("22"));
-        // indicator: red 13 (id 12) -> okey red 1 (R2, 13 wraps to 1)
-        dealt(oc, deal(1, 21, 12));
+        // indicator: red 13 (id 12) -> okey red 1 (R2, 13 wraps to 1); sounds are on, so the deal sounds
+        final int[] played = new int[1];
+        AudioClip start = oc.gameStartAU, next = oc.nextGameAU;
+        oc.gameStartAU = oc.nextGameAU = new AudioClip() {
+            public void play() {
+                played[0]++;
+            }
+
+            public void loop() {
+            }
+
+            public void stop() {
+            }
+        };
+        try {
+            dealt(oc, deal(1, 21, 12));
+        } finally {
+            oc.gameStartAU = start;
+            oc.nextGameAU = next;
+        }
+        assertEquals(1, played[0]);
         final okeyGame g = oc.gameWindow;
         assertEquals(22, onRack(oc));
         assertEquals(1, g.okeyNo);
@@ -207,6 +227,19 @@ public class TableJobsTest {
         });
         assertEquals("15:" + oc.masano + ":" + oc.place, Lobby.salon.expect("15:"));
         assertFalse(g.gameContinue.isVisible());
+        // leaving while the countdown runs tells the server I was waiting, and asks nothing
+        Lobby.send("46");
+        Lobby.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return g.gameContinue.isShowing() ? Boolean.TRUE : null;
+            }
+        });
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                g.gameExit.doClick();
+            }
+        });
+        assertEquals("11:1", Lobby.salon.expect("11:"));
     }
 
     @Test
@@ -334,6 +367,23 @@ public class TableJobsTest {
             }
         });
         assertEquals("20:gel  oyna:veli", Lobby.salon.expect("20:"));
+        // with no one free to invite the list opens empty, and a header click sorts it all the same
+        Lobby.send("78:veli:1200:10:6:4:0:3:0:0:0");
+        Lobby.settle();
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                oc.gameWindow.gameInvite.doClick();
+            }
+        });
+        final JTable none = Lobby.find(Lobby.dialog(), JTable.class);
+        Lobby.onEdt(new Runnable() {
+            public void run() {
+                assertEquals(0, none.getRowCount());
+                Lobby.clickHeader(none);
+            }
+        });
+        Lobby.closeDialogs();
+        Lobby.send("78:veli:1200:10:6:4:0:-:0:0:0");
         backToLobby();
 
         String invite = "20:2:veli:gel:Masa3:0:-1:0:0:1:0:0:0:0:0:0:0:8:3:1:0:0:12:veli:1200";
@@ -386,6 +436,21 @@ public class TableJobsTest {
         assertEquals(5, oc.gameWindow.os);
         assertTrue(oc.gameWindow.izleyicisiz);
         assertFalse(oc.gameWindow.cezali);
+        // opened again and confirmed as it is: nothing has changed, so nothing is sent
+        Lobby.salon.clear();
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                oc.gameWindow.showMasaAyar();
+            }
+        });
+        Lobby.find(Lobby.dialog(), masaAyarlari.class);
+        Lobby.onEdt(new Runnable() {
+            public void run() {
+                Lobby.button(oc.parent.getString("SKY.BUTON.YAZI.TAMAM")).doClick();
+            }
+        });
+        Lobby.settle();
+        assertTrue(Lobby.salon.received.toString(), Lobby.salon.received.isEmpty());
     }
 
     @Test
