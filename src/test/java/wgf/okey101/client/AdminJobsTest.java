@@ -64,12 +64,6 @@ public class AdminJobsTest {
         });
     }
 
-    /** Nothing was sent since the last clear. */
-    void nothingSent() throws Exception {
-        Lobby.settle();
-        assertTrue(Lobby.salon.received.toString(), Lobby.salon.received.isEmpty());
-    }
-
     /** The staff menu item (also inside a submenu) with the given text. */
     JMenuItem item(Component[] items, String label) {
         for (Component c : items) {
@@ -212,7 +206,7 @@ public class AdminJobsTest {
             }
         });
         click(text("SKY.BUTON.YAZI.IPTAL"));
-        nothingSent();
+        Lobby.nothingSent();
 
         Lobby.send("52:27:3:veli:ali:24saat:reklam", "52:14:veli:ali:12-05-2027", "52:13:12-05-2027", "52:18:7:veli, hileci1");
         waitChat("<" + text("LABEL.BAN_REASON3") + "> reklam");
@@ -228,7 +222,7 @@ public class AdminJobsTest {
         Lobby.send(rows);
         Lobby.dialog();
         click(text("BUTTON.OK"));
-        nothingSent();
+        Lobby.nothingSent();
 
         Lobby.send(rows);
         final banKaldir bk = Lobby.find(Lobby.dialog(), banKaldir.class);
@@ -277,7 +271,7 @@ public class AdminJobsTest {
             }
         });
         Lobby.closeDialogs();
-        nothingSent();
+        Lobby.nothingSent();
 
         Lobby.send("30:veli:12-12-2026 00;30:kufurbaz:13-12-2026 10;00");
         final RemoveSilence rs = Lobby.find(Lobby.dialog(), RemoveSilence.class);
@@ -302,7 +296,7 @@ public class AdminJobsTest {
             }
         });
         waitChat(text("ERROR.YOU_ARE_SILENCED"));
-        nothingSent();
+        Lobby.nothingSent();
     }
 
     @Test
@@ -361,7 +355,7 @@ public class AdminJobsTest {
             }
         });
         waitChat(text("MESSAGE.ROOM_CHAT_DISABLED"));
-        nothingSent();
+        Lobby.nothingSent();
 
         staff(100);
         Lobby.onEdt(new Runnable() {

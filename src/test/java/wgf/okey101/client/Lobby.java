@@ -18,6 +18,8 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.table.JTableHeader;
 
+import org.junit.Assert;
+
 /**
  * Test helper: starts the client as okey101Baglan.main does, logs it in through the login window against
  * FakeServers on free loopback ports, and keeps that one session for every test of the run.
@@ -122,6 +124,12 @@ class Lobby {
             public void run() {
             }
         });
+    }
+
+    /** Nothing was sent since the last clear. */
+    static void nothingSent() throws Exception {
+        settle();
+        Assert.assertTrue(salon.received.toString(), salon.received.isEmpty());
     }
 
     static <T> T waitFor(Callable<T> c) throws Exception {

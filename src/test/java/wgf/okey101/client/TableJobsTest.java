@@ -131,6 +131,14 @@ public class TableJobsTest {
         });
     }
 
+    static void waitShowing(final java.awt.Component c) throws Exception {
+        Lobby.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return c.isShowing() ? Boolean.TRUE : null;
+            }
+        });
+    }
+
     static void waitChat(final javax.swing.JTextPane pane, final String text) throws Exception {
         Lobby.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -215,11 +223,7 @@ public class TableJobsTest {
         // 46: the countdown to the next hand shows Devam, and pressing it sends 15:<masano>:<place>
         Lobby.salon.clear();
         Lobby.send("46");
-        Lobby.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return g.gameContinue.isShowing() ? Boolean.TRUE : null;
-            }
-        });
+        waitShowing(g.gameContinue);
         Lobby.onEdt(new Runnable() {
             public void run() {
                 ((JButton) SwingUtilities.getDeepestComponentAt(g.gamePane, 870, 215)).doClick();
@@ -229,11 +233,7 @@ public class TableJobsTest {
         assertFalse(g.gameContinue.isVisible());
         // leaving while the countdown runs tells the server I was waiting, and asks nothing
         Lobby.send("46");
-        Lobby.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return g.gameContinue.isShowing() ? Boolean.TRUE : null;
-            }
-        });
+        waitShowing(g.gameContinue);
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 g.gameExit.doClick();
@@ -449,8 +449,7 @@ public class TableJobsTest {
                 Lobby.button(oc.parent.getString("SKY.BUTON.YAZI.TAMAM")).doClick();
             }
         });
-        Lobby.settle();
-        assertTrue(Lobby.salon.received.toString(), Lobby.salon.received.isEmpty());
+        Lobby.nothingSent();
     }
 
     @Test
