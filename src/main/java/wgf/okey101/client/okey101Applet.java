@@ -57,7 +57,7 @@ class okey101Applet extends JFrame implements ActionListener {
 	}
 	public okey101Applet(int salonPORT, String salonTOKEN,
 			 String salonNAME, String choosenSalonID,
-			 String salonTIPI, String userName, okey101Baglan p, String gameType, String turnuva, String choosenCanakBahisLimiti, String choosenCanakPuanLimiti, String choosenCanakMasaPuani, String userLR) {
+			 String salonTIPI, String userName, okey101Baglan p, String gameType, String turnuva, String choosenCanakBahisMiktari, String choosenCanakPuanLimiti, String choosenCanakMasaPuani, String userLR) {
 		salonPort = salonPORT;
 		salonToken = salonTOKEN;
 		salonName = salonNAME;
@@ -67,7 +67,7 @@ class okey101Applet extends JFrame implements ActionListener {
 		this.userLoginR = userLR;
 		this.salonGameType = gameType;
 		salonTurnuva = turnuva;
-		this.salonCanakBahisMiktari = choosenCanakBahisLimiti;
+		this.salonCanakBahisMiktari = choosenCanakBahisMiktari;
 		this.salonCanakPuanLimiti = choosenCanakPuanLimiti;
 		this.salonCanakMasaPuani = choosenCanakMasaPuani;
 		this.parent = p;		

@@ -91,7 +91,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
 	private String preferredUserName = "";
 	
 	// Connection properties
-	private String ClientIP = null;
+	private String ServerIP = null;
 	String localIP = null;
 	private int PortNum = 0;
 	private final static int PREFERRED_WIDTH = 183;
@@ -361,10 +361,10 @@ public class okey101Baglan extends JApplet implements ActionListener {
 	 * Sunucuya giris yapan metoddur.
 	 */
 	public void connect() {
-		if (socket == null && (ClientIP.equals(ipAddress) || ClientIP.equals("localhost"))) {
+		if (socket == null && (ServerIP.equals(ipAddress) || ServerIP.equals("localhost"))) {
 			try {
 				Thread.sleep(100);
-				socket = new Socket(ClientIP, PortNum);
+				socket = new Socket(ServerIP, PortNum);
 				ZOutputStream zout = new ZOutputStream(socket.getOutputStream(), JZlib.Z_BEST_SPEED);
 				zout.setFlushMode(JZlib.Z_SYNC_FLUSH);
 				ps = new BufferedWriter(new OutputStreamWriter(
@@ -789,7 +789,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
 		try {
 			System.out.println("Application started...");
 			
-			ClientIP = ipAddress;
+			ServerIP = ipAddress;
 			
 			if (!PROGRAM_MODE) {
 				if (chooseRoomPane.isVisible())
@@ -1464,7 +1464,7 @@ public class okey101Baglan extends JApplet implements ActionListener {
 		PortNum = getInt("GAME.SERVER.PORT");
 		if (TEST)
 			PortNum = getInt("GAME.SERVER.TEST_PORT");
-		ClientIP = ipAddress;
+		ServerIP = ipAddress;
 		
 		myFont = new Font(getString("APPLET.FONT.NAME"), Font.PLAIN, 11);
 		myLinkFont = new Font(getString("APPLET.FONT.NAME"), Font.BOLD, 10);
