@@ -180,9 +180,9 @@ class FontChooser extends JPanel{
         JPanel colorPanel = new JPanel();
         colorPanel.setFont(myFont);
 		colorPanel.setLocale(parent.parent.myLocale);
-        TitledBorder mabA = new TitledBorder(parent.parent.getString("PANEL.FONT_CHOOSER.COLOR_TITLE"));
-        mabA.setTitleFont(myFont);
-        colorPanel.setBorder(mabA);
+        TitledBorder colorBorder = new TitledBorder(parent.parent.getString("PANEL.FONT_CHOOSER.COLOR_TITLE"));
+        colorBorder.setTitleFont(myFont);
+        colorPanel.setBorder(colorBorder);
 		colorPanel.setLayout(new BoxLayout(colorPanel, BoxLayout.X_AXIS));
         combo = new JComboBox();
         combo.setRenderer(new DefaultListCellRenderer() {
@@ -226,9 +226,9 @@ class FontChooser extends JPanel{
 		JPanel samplePanel = new JPanel();
         samplePanel.setFont(myFont);
 		samplePanel.setLocale(parent.parent.myLocale);
-		TitledBorder mabB = new TitledBorder(parent.parent.getString("PANEL.FONT_CHOOSER.SAMPLE_TITLE"));
-        mabB.setTitleFont(myFont);
-        samplePanel.setBorder(mabB);
+		TitledBorder sampleBorder = new TitledBorder(parent.parent.getString("PANEL.FONT_CHOOSER.SAMPLE_TITLE"));
+        sampleBorder.setTitleFont(myFont);
+        samplePanel.setBorder(sampleBorder);
         samplePanel.setLayout(new BoxLayout(samplePanel, BoxLayout.X_AXIS));
 		sampleLabel = new JLabel(parent.parent.getString("LABEL.FONT_CHOOSER.SAMPLE_TEXT"));
 		sampleLabel.setSize(600,100);

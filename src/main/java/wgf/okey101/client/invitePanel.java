@@ -169,9 +169,9 @@ class invitePanel extends JPanel {
 		String msL1 = "", msL2 = "", brk = ", ";
 		boolean nW = false;
 
-		int dmot = Integer.valueOf(st.nextToken());
+		int oyunTuru = Integer.valueOf(st.nextToken());
 
-		switch (dmot) {
+		switch (oyunTuru) {
 			case 0:
 				msL1 += p.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.101") +" ";
 				msL1 += parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.NAME") + brk;
@@ -216,7 +216,7 @@ class invitePanel extends JPanel {
 		else
 			msL1 += p.parent.getString("LABEL.TABLE_OPTIONS.SINGLE") + brk;
 
-		if (dmot == 0 || dmot == 1 || dmot == 4) {
+		if (oyunTuru == 0 || oyunTuru == 1 || oyunTuru == 4) {
 			if ((st.nextToken()).equals("1"))
 				msL1 += p.parent.getString("LABEL.TABLE_OPTIONS.WITH_KATLAMALI") + brk;
 			else

@@ -195,11 +195,11 @@ class sendInvitePanel extends JPanel{
 
     private void prepareTable(){
 
-        StringTokenizer top30ST=new StringTokenizer(" "+parent.parent.parent.getString("PANEL.INVITE_HEADING"),"/");
-        inviteTableHeader=new String[top30ST.countTokens()];
+        StringTokenizer headerST=new StringTokenizer(" "+parent.parent.parent.getString("PANEL.INVITE_HEADING"),"/");
+        inviteTableHeader=new String[headerST.countTokens()];
         int i=0;
-            while(top30ST.hasMoreTokens()){
-                inviteTableHeader[i]=top30ST.nextToken();
+            while(headerST.hasMoreTokens()){
+                inviteTableHeader[i]=headerST.nextToken();
                 i++;
         }
 
