@@ -15,7 +15,7 @@ class puanDurumu extends JPanel {
 	Font myFont;
 
 	okeyGame parent;
-	JButton clearChatButton;
+	JButton skorKapatButton;
 
 	public puanDurumu(okeyGame ok, int oyunSayisi, int oynanan, StringTokenizer st) {
 		parent = ok;
@@ -126,16 +126,16 @@ class puanDurumu extends JPanel {
 		
 		parent.direktShowMasaMsg("_", null, masaMsgStr);
 
-		clearChatButton = new JButton(okeyclient.skorkapatImg);
+		skorKapatButton = new JButton(okeyclient.skorkapatImg);
 
-		clearChatButton.setBounds(getSize().width - 35,
+		skorKapatButton.setBounds(getSize().width - 35,
 				getSize().height - 49, 29, 30);
-		clearChatButton.setBorder(null);
-		clearChatButton.setOpaque(false);
-		clearChatButton.setBackground(parent.parent.parent
+		skorKapatButton.setBorder(null);
+		skorKapatButton.setOpaque(false);
+		skorKapatButton.setBackground(parent.parent.parent
 						.getColor("APPLET.TEXT.BACKGROUND.RGB"));
 
-		clearChatButton.addActionListener(new ActionListener() {
+		skorKapatButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				if(parent.pDPanel != null){
 					parent.isSkorOpen = false;
@@ -146,7 +146,7 @@ class puanDurumu extends JPanel {
 			}
 		});
 
-		add(clearChatButton);
+		add(skorKapatButton);
 	}
 
 	protected void paintComponent(Graphics g) {
