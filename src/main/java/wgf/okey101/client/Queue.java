@@ -112,7 +112,7 @@ class  Queue<T>
             if (queue.size() > x)
                 return( queue.elementAt(x) );
             else
-                return( (Object) null );
+                return( null );
         }
     }
 }

@@ -20,8 +20,7 @@ class baglanListen extends Thread
 		parent = baglan;
 		try
 		{
-			ZInputStream dis = new ZInputStream(parent.socket.getInputStream());
-			this.dis = new BufferedReader(new InputStreamReader(dis, parent.getString("GAME.INPUT.CODEPAGE")), parent.getInt("GAME.INPUT.BUFFERSIZE"));
+			dis = new BufferedReader(new InputStreamReader(new ZInputStream(parent.socket.getInputStream()), parent.getString("GAME.INPUT.CODEPAGE")), parent.getInt("GAME.INPUT.BUFFERSIZE"));
 		  
 			parent.setStatusText(parent.getString("MESSAGE.CONNECTED"), false);
 			parent.setStatusText("\n" + parent.getString("MESSAGE.WAITING_FOR_ROOM_LIST"), true);

@@ -123,15 +123,13 @@ class okey101Applet extends JFrame implements ActionListener {
 		parent.progressArtir(0);
 		progressPanel.add(parent.progressBar);
 
-		Class<? extends okey101Applet> c = this.getClass();
-		JLabel pic1 = new JLabel(okeyclient.resizeImage(new ImageIcon(c
+		JLabel pic1 = new JLabel(okeyclient.resizeImage(new ImageIcon(getClass()
 				.getResource(okey101Baglan.getString("FILE.IMAGE.PROGRESS_LOGO"))), 458, 117));
 		pic1.setBounds(pic1konx, pic1kony, 458, 117);
 		progressPanel.add(pic1);
 
 
-		Class<? extends okey101Applet> c1 = this.getClass();
-		JLabel pic = new JLabel(okeyclient.resizeImage(new ImageIcon(c1.getResource(okey101Baglan
+		JLabel pic = new JLabel(okeyclient.resizeImage(new ImageIcon(getClass().getResource(okey101Baglan
 				.getString("FILE.IMAGE.PROGRESS_BACKGROUND"))), PREFERRED_WIDTH, PREFERRED_HEIGHT));
 		pic.setBounds(0, 0, PREFERRED_WIDTH, PREFERRED_HEIGHT);
 		progressPanel.add(pic);

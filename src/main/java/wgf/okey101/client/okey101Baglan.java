@@ -442,7 +442,6 @@ public class okey101Baglan extends JApplet implements ActionListener {
 		String salonCanakBahisMiktari;
 		String salonCanakPuanLimiti;
 		String salonCanakMasaPuani;
-		int i = 0;
 		StringTokenizer st = new StringTokenizer(salonList, ":");
 		while (st.hasMoreTokens()) {
 			salonName = st.nextToken();
