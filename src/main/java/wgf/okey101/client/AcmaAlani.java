@@ -194,8 +194,6 @@ class AcmaAlani {
 	private int[] bosCiftYeriBul(){
 		int[] bosYer= new int[] {-1,-1,-1};
 		boolean found=false;
-		boolean goL=true;
-		boolean goR=false;
 		
 		for(int i=0; i<CIFT_ACMA_BOLGESI_SAYISI; ++i){
 			for(int j=0; j<CIFT_ACMA_BOLGESI_SATIR_SAYISI; ++j)
@@ -227,7 +225,6 @@ class AcmaAlani {
 				}
 				if(!ret)  break;
 			}
-		if(!ret) return ret;
 				
 		
 		return ret;
@@ -243,7 +240,6 @@ class AcmaAlani {
 				
 				if(!ret) break;
 			}
-			if(!ret) return ret;
 				
 		return ret;
 	}

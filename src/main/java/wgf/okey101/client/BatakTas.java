@@ -283,8 +283,6 @@ class BatakTas extends Tas implements MouseListener{
 
     public void mouseClicked(MouseEvent e) {
 
-        int cx = e.getPoint().x;
-        int cy = e.getPoint().y;
 
         int place=Integer.valueOf(parent.game.parent.place).intValue();
 

@@ -839,8 +839,8 @@ class OyunMasa extends JLayeredPane {
                                         }
                                         movedTas = TasArray[ic];
                                         movedTas.addBorder();
-                                        tasX = (int) (movedTas.getX());
-                                        tasY = (int) (movedTas.getY());
+                                        tasX = movedTas.getX();
+                                        tasY = movedTas.getY();
                                         // perden mi secmis
                                         if (checkIfTasIsInPers(ic)) {
                                             isinper = true;
@@ -1006,7 +1006,7 @@ class OyunMasa extends JLayeredPane {
 
                             isdrag = true;
 
-                            if (checkRect((int) movedTas.getLocation().x, (int) movedTas.getLocation().y)) {
+                            if (checkRect(movedTas.getLocation().x, movedTas.getLocation().y)) {
 
                                 panel.setLayer(movedTas, JLayeredPane.DRAG_LAYER.intValue());
 
@@ -1763,7 +1763,7 @@ class OyunMasa extends JLayeredPane {
                     if (p.onIt(bulunanYer)) {
                         int toLorR = 0;
 
-                        if (movedTas.tasNum == game.okeyNo && ((Tas) movedTas).numColor.hashCode() == game.okeyColor.hashCode() && !p.isRenk && !p.isCift) {
+                        if (movedTas.tasNum == game.okeyNo && movedTas.numColor.hashCode() == game.okeyColor.hashCode() && !p.isRenk && !p.isCift) {
                             toLorR = p.closeToWhichEnd(point);
 
                         }
@@ -2486,7 +2486,7 @@ class OyunMasa extends JLayeredPane {
 
             go = false;
 
-            if (TasArray[elindekiler[k]].tasNum == game.okeyNo && ((Tas) TasArray[elindekiler[k]]).numColor.hashCode() == game.okeyColor.hashCode()) {
+            if (TasArray[elindekiler[k]].tasNum == game.okeyNo && TasArray[elindekiler[k]].numColor.hashCode() == game.okeyColor.hashCode()) {
 
                 okeyMi = true;
 
@@ -3498,13 +3498,13 @@ class OyunMasa extends JLayeredPane {
         okey = okeyColorIndex * 100 + okeyNo;
 
         for (i = 0; i < 14; i++) {
-            if (((Tas) Taslar[i]).numColor.hashCode() == game.parent.parent.getColor("APPLET.PIECES.TYPE_1.RGB").hashCode()) {
+            if (Taslar[i].numColor.hashCode() == game.parent.parent.getColor("APPLET.PIECES.TYPE_1.RGB").hashCode()) {
                 tileColorIndex = 0;
-            } else if (((Tas) Taslar[i]).numColor.hashCode() == game.parent.parent.getColor("APPLET.PIECES.TYPE_2.RGB").hashCode()) {
+            } else if (Taslar[i].numColor.hashCode() == game.parent.parent.getColor("APPLET.PIECES.TYPE_2.RGB").hashCode()) {
                 tileColorIndex = 1;
-            } else if (((Tas) Taslar[i]).numColor.hashCode() == game.parent.parent.getColor("APPLET.PIECES.TYPE_3.RGB").hashCode() || ((Tas) Taslar[i]).numColor.hashCode() == game.parent.parent.getColor("APPLET.PIECES.TYPE_5.RGB").hashCode()) {
+            } else if (Taslar[i].numColor.hashCode() == game.parent.parent.getColor("APPLET.PIECES.TYPE_3.RGB").hashCode() || Taslar[i].numColor.hashCode() == game.parent.parent.getColor("APPLET.PIECES.TYPE_5.RGB").hashCode()) {
                 tileColorIndex = 2;
-            } else if (((Tas) Taslar[i]).numColor.hashCode() == game.parent.parent.getColor("APPLET.PIECES.TYPE_4.RGB").hashCode()) {
+            } else if (Taslar[i].numColor.hashCode() == game.parent.parent.getColor("APPLET.PIECES.TYPE_4.RGB").hashCode()) {
                 tileColorIndex = 3;
             }
 

@@ -181,9 +181,6 @@ class Tas extends JPanel {
 				// Eger tasin bulundugu yer bos ise tasi koy.
 				if (!parent.occupied(px, py) && (parent.yerdekiTas != null)) {
 
-					new Rectangle(
-							parent.yerdekiTas.oldx, parent.yerdekiTas.oldy,
-							TAS_W, TAS_H);
 					if (parent.atilanlar[0].inside(a_rec.x, a_rec.y)) {
 						boolean alsonuc = false;
 						if (parent.game.Turn && !parent.aldi && !parent.cekti) {

@@ -49,7 +49,6 @@ class sendObjectionPanel extends JPanel{
 
         mlsp.setCellRenderer(new NameAndPictureListCellRenderer(parent.gameWindow));
 
-        int puan=0;
         String ou="";
         String c="0";
         boolean ozeluye=false;
