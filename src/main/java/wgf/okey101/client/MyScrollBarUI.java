@@ -51,9 +51,6 @@ class MyScrollBarUI
   {
     if( thumbBounds.isEmpty() || !scrollbar.isEnabled()) return;
 
-    int w = thumbBounds.width;
-    int h = thumbBounds.height;
-
     g.translate( thumbBounds.x, thumbBounds.y);
     g.drawImage(thumbImage.getImage(),0, 0, thumbBounds.width, thumbBounds.height, null);
   }

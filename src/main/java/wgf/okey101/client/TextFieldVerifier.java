@@ -33,8 +33,6 @@ extends PlainDocument
                            AttributeSet  attSet)
    throws BadLocationException
 {
-  boolean valid = true;
-
       // we have to actually paste in the characters to know
       // if they will keep us in bounds or not. If they
       // would take us over, then only the part that fits
@@ -50,7 +48,6 @@ extends PlainDocument
   if (newStr.length () > this.requiredLength)
   {
         // no room for all of it, insert only what fits.
-          valid = false;
           Toolkit.getDefaultToolkit().beep();
 
           if (old.length() < this.requiredLength)

@@ -31,7 +31,7 @@ class colorChoosePanel extends JPanel {
         numColors = 0;
         String tempColorStr = "";
         while (st.hasMoreTokens()) {
-            tempColorStr = (String) st.nextToken();
+            tempColorStr = st.nextToken();
             JButton cB = new JButton(tempColorStr);
             cB.setBorder(BorderFactory.createLineBorder(Color.black, 1));
             cB.setBounds(numColors * 12, 0, 12, 18);

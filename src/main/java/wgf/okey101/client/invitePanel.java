@@ -166,8 +166,7 @@ class invitePanel extends JPanel {
 		gl7.setFont(myFont);
 		gl7.setForeground(parent.ButtonFore);
 
-		String msL1 = "", msL2 = "", brk = ", ";
-		boolean nW = false;
+		String msL1 = "", brk = ", ";
 
 		int oyunTuru = Integer.valueOf(st.nextToken());
 

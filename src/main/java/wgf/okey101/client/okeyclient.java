@@ -2739,7 +2739,7 @@ class okeyclient extends JLayeredPane {
 
     // the window dialogs belong to: the table window while at a table, else the lobby's frame
     private JFrame dialogFrame() {
-        return status >= 2 ? (JFrame) gameWindow : (JFrame) parent;
+        return status >= 2 ? gameWindow : parent;
     }
 
     // centres a packed dialog on its screen, as okeyGame does with its dialogs

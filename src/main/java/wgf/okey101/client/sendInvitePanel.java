@@ -153,7 +153,6 @@ class sendInvitePanel extends JPanel{
     public void updateUserList (){
         inviteTableData.removeAllElements();
 
-        int puan=0;
         String ou="" ;
         String c="0";
         String nc="0";

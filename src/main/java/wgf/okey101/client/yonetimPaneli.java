@@ -205,7 +205,6 @@ class yonetimPaneli extends JFrame {
 			public void run() {
 				String usr = messager;
 				Style styleToUse = styleToBeUse;
-				boolean x = true;
 				boolean ou = false;
 				if (usr.equals("_")) {
 					usr = "";
