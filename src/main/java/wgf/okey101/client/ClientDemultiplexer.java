@@ -17,7 +17,7 @@ class ClientDemultiplexer extends Thread {
 
     public ClientDemultiplexer(okeyclient client) {
         parent = client;
-        setPriority(10);
+        setPriority(MAX_PRIORITY);
 
         try {
             if (parent.loginOK) {

@@ -766,7 +766,7 @@ class Listen extends Thread
               StyleConstants.setItalic(parent.currentStyle, st.nextToken().equals("1") );  // italic
               StyleConstants.setForeground(parent.currentStyle, new Color(  Integer.valueOf(st.nextToken()).intValue()   ) ); // color
               
-              if( ( parent.salonGameType.charAt(3) == '1'  ) || ( parent.salonGameType.charAt(4) == '1'  )  )
+              if( ( parent.salonGameType.charAt(okey101Baglan.GAME_TYPE_CANAK_OKEY) == '1'  ) || ( parent.salonGameType.charAt(okey101Baglan.GAME_TYPE_CANAK_101) == '1'  )  )
               {
                 parent.showOdaMessageByStyleName( null, "adminStyle",parent.getCanakInfoText()  );
               }
@@ -1110,9 +1110,9 @@ class Listen extends Thread
                       String level = st.nextToken();
                       parent.showOdaMessageByStyleName( null, "adminStyle",  sender  + parent.parent.getString("MESSAGE.YOUR_OP_LEVEL_CHANGED").replace("|",level) );
                       if( level.equals( "1" ))
-                        parent.opnum = 100;
+                        parent.opnum = okey101Baglan.ADMIN_OP;
                       else
-                        parent.opnum = 75;
+                        parent.opnum = okey101Baglan.ADMIN_YARDIMCI_OP;
                       break;
                       
                     case 60:

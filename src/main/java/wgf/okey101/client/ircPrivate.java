@@ -103,7 +103,7 @@ class ircPrivate extends JFrame {
         JPanel corner = new JPanel();
         corner.setBackground(parent.ButtonBgc);
         corner.setBorder(BorderFactory.createMatteBorder(1, 0, 0, 0, Color.white));
-        csp.setCorner("UPPER_RIGHT_CORNER", corner);
+        csp.setCorner(JScrollPane.UPPER_RIGHT_CORNER, corner);
         csp.setBackground(parent.parent.getColor("APPLET.TEXT.BACKGROUND.RGB"));
         csp.getViewport().setScrollMode(JViewport.BLIT_SCROLL_MODE);
         csp.setVerticalScrollBar(new MyScrollBar(parent.scrollBarIncImg, parent.scrollBarDecImg, parent.scrollBarThumbImg, parent.scrollBarTrackImg));

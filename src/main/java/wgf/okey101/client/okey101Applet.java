@@ -140,7 +140,7 @@ class okey101Applet extends JFrame implements ActionListener {
 			setUndecorated(false); 
 	        setIconImage(new ImageIcon((getClass().getResource(getString("FILE.ICON.MAIN")))).getImage());
 			setTitle(getString("GAME.OWNER.WEB_SITE") + " " + getString("GAME.BAGLAN_EXE.TITLE") + " " 
-					+ "v3.8" + " : " + salonName);
+					+ okey101Baglan.OkeyVersion + " : " + salonName);
 	        pack();
 	        
 			Rectangle screenRect = this.getGraphicsConfiguration()
