@@ -149,16 +149,16 @@ class BatakTas extends Tas implements MouseListener{
     }
 
     switch (numColor) {
-    case 1:
+    case okey101Baglan.CARD_TYPE_HEART:
         s = parent.game.parent.parent.getString("LABEL.PIECE.HEART")+" "+numStr;
         break;
-    case 2:
+    case okey101Baglan.CARD_TYPE_DIAMOND:
         s = parent.game.parent.parent.getString("LABEL.PIECE.DIAMOND")+" "+numStr;
         break;
-    case 3:
+    case okey101Baglan.CARD_TYPE_SPADES:
         s = parent.game.parent.parent.getString("LABEL.PIECE.SPADE")+" "+numStr; //  Spades
         break;
-    case 4:
+    case okey101Baglan.CARD_TYPE_CLUB:
         s = parent.game.parent.parent.getString("LABEL.PIECE.CLUB")+" "+numStr; // Clubs
         break;
     default:
@@ -170,7 +170,7 @@ class BatakTas extends Tas implements MouseListener{
     public boolean occupied(int x, int y){
         boolean result = false;
 
-        for(int i = 0; i < 52; i++){
+        for(int i = 0; i < OyunMasa.DECK_SIZE; i++){
             if(this.parent.TasArray[i] != null){
                 if(this.parent.TasArray[i].a_rec.inside(x,y)){
                     result = true;
@@ -210,16 +210,16 @@ class BatakTas extends Tas implements MouseListener{
             if(acikmi) {
                 int x;
                 switch(numColor){
-                    case 1:
+                    case okey101Baglan.CARD_TYPE_HEART:
                         x =0;
                     break;
-                    case 2:
+                    case okey101Baglan.CARD_TYPE_DIAMOND:
                         x = 1;
                     break;
-                    case 3:
+                    case okey101Baglan.CARD_TYPE_SPADES:
                         x = 2;
                     break;
-                    case 4:
+                    case okey101Baglan.CARD_TYPE_CLUB:
                         x = 3;
                     break;
                     default: x = 4;

@@ -1370,7 +1370,7 @@ class OyunMasa extends JLayeredPane {
                 // eksik eli kontrol
                 if (game.seri[i][0] == place) {
 
-                    if (cardsOnHand == 12 && game.oyunTuru == 7) {
+                    if (cardsOnHand == 12 && game.oyunTuru == okey101Baglan.GAME_TYPE_DEFINELI_BATAK) {
                         // eksik el
                         continue;
                     }
@@ -3856,8 +3856,8 @@ class OyunMasa extends JLayeredPane {
                 t.oynatilabilirmi = true;
                 t.acikmi = true;
                 t.yereAcildiMi = false;
-                t.tasImg.resize(30, 38);
-                t.resize(30, 38);
+                t.tasImg.resize(Tas.TAS_W, Tas.TAS_H);
+                t.resize(Tas.TAS_W, Tas.TAS_H);
 
                 int y = t.findIstakadakiYer();
 

@@ -315,12 +315,12 @@ class Tas extends JPanel {
 		parent.oynananTas = this;
 		parent.game.seri[j][0] = Integer.valueOf(parent.game.parent.place);
 		int y = this.findIstakadakiYer();
-		if (y < 19) {
+		if (y < OyunMasa.ISTAKA_BOYUTU) {
 			parent.game.seri[j][1] = 1;
 			parent.game.seri[j][2] = y;
 		} else {
 			parent.game.seri[j][1] = 2;
-			parent.game.seri[j][2] = y - 19;
+			parent.game.seri[j][2] = y - OyunMasa.ISTAKA_BOYUTU;
 		}
 		parent.game.seri[j][3] = -1;
 		parent.game.seri[j][6] = a_rec.x;

@@ -69,7 +69,7 @@ class elSoylePanel extends JFrame {
 
         // Generate Hands to Announce
         int el = 0;
-        if (parent.oyunTuru == 5) {
+        if (parent.oyunTuru == okey101Baglan.GAME_TYPE_BATAK) {
             if (parent.elAlmazVar) {
                 soyledigiEl.addElement("0");
                 el = 2;
@@ -78,9 +78,9 @@ class elSoylePanel extends JFrame {
             }
         } else if (parent.isAIhaleliBatakKindGame()) {
             if (parent.esli) {
-                el = 7;
+                el = okey101Baglan.IHALELI_ESLI_BATAK_MIN_EL_SAYISI;
             } else {
-                el = 4;
+                el = okey101Baglan.IHALELI_ESSIZ_BATAK_MIN_EL_SAYISI;
             }
 
 
@@ -156,7 +156,7 @@ class elSoylePanel extends JFrame {
 
         // Etiket
         soyledigiElLabel = new JLabel("");
-        soyledigiElLabel.setFont(new java.awt.Font(parent.parent.parent.getString("APPLET.FONT.NAME"), 1, 31));
+        soyledigiElLabel.setFont(new java.awt.Font(parent.parent.parent.getString("APPLET.FONT.NAME"), Font.BOLD, 31));
         soyledigiElLabel.setHorizontalAlignment(javax.swing.JLabel.CENTER);
         soyledigiElLabel.setForeground(Color.white);
         soyledigiElLabel.setBorder(null);
@@ -198,7 +198,7 @@ class elSoylePanel extends JFrame {
 
         // Zamanlayici
         timeLabel = new JLabel(parent.parent.parent.getString("GAME.BATAK_PREFER.TIMER"));
-        timeLabel.setFont(new java.awt.Font(parent.parent.parent.getString("APPLET.FONT.NAME"), 1, 13));
+        timeLabel.setFont(new java.awt.Font(parent.parent.parent.getString("APPLET.FONT.NAME"), Font.BOLD, 13));
         timeLabel.setForeground(Color.white);
         timeLabel.setBorder(null);
         timeLabel.setBounds(206, 167, 20, 20);
@@ -207,7 +207,7 @@ class elSoylePanel extends JFrame {
         pPanel.add(timeLabel);
 
         // El alan icin uyari notu....
-        if (parent.oyunTuru == 6) {
+        if (parent.oyunTuru == okey101Baglan.GAME_TYPE_IHALELI_BATAK) {
             JLabel warn1 = new JLabel(parent.parent.parent.getString("MESSAGE.MONDATORY_TAKER_LEAST_HAND_1") + " " + el + " " + parent.parent.parent.getString("MESSAGE.MONDATORY_TAKER_LEAST_HAND_2"));
             warn1.setFont(myFont);
             warn1.setForeground(Color.white);

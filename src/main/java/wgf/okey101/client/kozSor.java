@@ -29,7 +29,7 @@ class kozSor extends JPanel implements ActionListener {
         JLabel soyledigiElLabel;
         Timer actionTimer;
         
-        private int selectedKoz = 3; // Varsayilan secenek 3=maca
+        private int selectedKoz = okeyGame.DEFAULT_KOZ; // Varsayilan secenek 3=maca
         
         static final int WIDTH = 218;
         static final int HEIGHT = 135;
@@ -53,7 +53,7 @@ class kozSor extends JPanel implements ActionListener {
 		this.setLayout(null);
 		
 		kupa = new JRadioButton(parent.parent.parent.getString("LABEL.PIECE.HEART"));
-		kupa.setActionCommand(String.valueOf(1));
+		kupa.setActionCommand(String.valueOf(okey101Baglan.CARD_TYPE_HEART));
 		kupa.setBounds(10,15,50,20);
 		kupa.setOpaque(false);
 		kupa.setBorder(null);
@@ -61,7 +61,7 @@ class kozSor extends JPanel implements ActionListener {
 		kupa.setBackground(Color.white);
 		
 		karo = new JRadioButton(parent.parent.parent.getString("LABEL.PIECE.DIAMOND"));
-		karo.setActionCommand(String.valueOf(2));
+		karo.setActionCommand(String.valueOf(okey101Baglan.CARD_TYPE_DIAMOND));
 		karo.setBounds(kupa.getLocation().x,35,50,20);
 		karo.setOpaque(false);
 		karo.setBorder(null);
@@ -69,7 +69,7 @@ class kozSor extends JPanel implements ActionListener {
 		karo.setBackground(Color.white);
 		
 		maca = new JRadioButton(parent.parent.parent.getString("LABEL.PIECE.SPADE"));
-		maca.setActionCommand(String.valueOf(3));
+		maca.setActionCommand(String.valueOf(okey101Baglan.CARD_TYPE_SPADES));
 		maca.setSelected(true); // Varsayilan secenek 3=maca
 		maca.setBounds(kupa.getLocation().x,55,50,20);
 		maca.setOpaque(false);
@@ -78,7 +78,7 @@ class kozSor extends JPanel implements ActionListener {
 		maca.setBackground(Color.white);
 		
 		sinek = new JRadioButton(parent.parent.parent.getString("LABEL.PIECE.CLUB"));
-		sinek.setActionCommand(String.valueOf(4));
+		sinek.setActionCommand(String.valueOf(okey101Baglan.CARD_TYPE_CLUB));
 		sinek.setBounds(kupa.getLocation().x,75,50,20);
 		sinek.setOpaque(false);
 		sinek.setBorder(null);

@@ -61,7 +61,7 @@ class sendObjectionPanel extends JPanel{
             c   =((Vector)parent.user_vec.elementAt(k)).elementAt(10).toString();
             if(ou.equals("1")) ozeluye = true;
             else ozeluye=false;
-            if(!un.equals(parent.username) && Integer.valueOf(op).intValue()>=75)
+            if(!un.equals(parent.username) && Integer.valueOf(op).intValue()>=okey101Baglan.ADMIN_YARDIMCI_OP)
                mlm.add(un+" "+pu,Integer.valueOf(pu).intValue(), parent, Integer.valueOf(op).intValue(), ozeluye, c);
         }
 
