@@ -179,11 +179,11 @@ class ClientEventHandler extends Thread {
                                         String pl = "" + (float) (System.currentTimeMillis() - parent.gameWindow.pingtime) / 2000;
                                         if (pl.length() > 4) {
                                             ((ircPrivate) parent.privateScreens.elementAt(i)).
-                                                    showPing("" + pl.substring(0, 4) + "s");
+                                                    showPing(pl.substring(0, 4) + "s");
                                         } else {
                                             pl = "" + (float) (System.currentTimeMillis() - parent.gameWindow.pingtime) / 2000;
                                             ((ircPrivate) parent.privateScreens.elementAt(i)).
-                                                    showPing("" + pl + "s");
+                                                    showPing(pl + "s");
                                         }
                                     }
                                 }
@@ -1277,7 +1277,7 @@ class ClientEventHandler extends Thread {
                                     break;
                                 case 86:
                                     parent.showOdaMessageByStyleName(null, "warnningStyle",
-                                            MessageFormat.format(parent.parent.getString("MESSAGE.CANAK_THROWN"), st.nextToken(), new String(":"), st.nextToken(), st.nextToken("\n")));
+                                            MessageFormat.format(parent.parent.getString("MESSAGE.CANAK_THROWN"), st.nextToken(), ":", st.nextToken(), st.nextToken("\n")));
                                     break;
                                 case 87:
                                     if (parent.status >= 2) {
@@ -1848,9 +1848,9 @@ class ClientEventHandler extends Thread {
                             if (parent.statusInMasa == 2) {
                                 boolean sonuc = parent.gameWindow.askCanak();
                                 if (sonuc) {
-                                    parent.send(("118:" + parent.masano + ":1"));
+                                    parent.send("118:" + parent.masano + ":1");
                                 } else {
-                                    parent.send(("118:" + parent.masano + ":0"));
+                                    parent.send("118:" + parent.masano + ":0");
                                 }
                             }
                             break;

@@ -1195,11 +1195,11 @@ class Listen extends Thread
                             case 2 : sure = parent.parent.getString("LABEL.SILENCE_PENALTY.2H");break;
                             case 4 : sure = parent.parent.getString("LABEL.SILENCE_PENALTY.4H");break;
                             case 8 : sure = parent.parent.getString("LABEL.SILENCE_PENALTY.8H");break;
-                            case 16 : sure = parent.parent.getString("LABEL.SILENCE_PENALTY.16H");;break;
-                            case 24 : sure = parent.parent.getString("LABEL.SILENCE_PENALTY.1D");;break;
-                            case 48 : sure = parent.parent.getString("LABEL.SILENCE_PENALTY.2D");;break;
-                            case 96 : sure = parent.parent.getString("LABEL.SILENCE_PENALTY.4D");;break;
-                            case 168 : sure = parent.parent.getString("LABEL.SILENCE_PENALTY.1W");;break;                            
+                            case 16 : sure = parent.parent.getString("LABEL.SILENCE_PENALTY.16H");break;
+                            case 24 : sure = parent.parent.getString("LABEL.SILENCE_PENALTY.1D");break;
+                            case 48 : sure = parent.parent.getString("LABEL.SILENCE_PENALTY.2D");break;
+                            case 96 : sure = parent.parent.getString("LABEL.SILENCE_PENALTY.4D");break;
+                            case 168 : sure = parent.parent.getString("LABEL.SILENCE_PENALTY.1W");break;                            
                         }                        
                         parent.showOdaMessageByStyleName(null, "adminStyle",(MessageFormat.format( parent.parent.getString("MESSAGE.PLAYER_SILENCED"), tok1,tok2,sure)));
                       }
@@ -1261,7 +1261,7 @@ class Listen extends Thread
                     }
                     break;
                   case 86:
-                    parent.showOdaMessageByStyleName( null, "warnningStyle",MessageFormat.format( parent.parent.getString("MESSAGE.CANAK_THROWN"), st.nextToken(), new String(":"), st.nextToken(), st.nextToken("\n")));
+                    parent.showOdaMessageByStyleName( null, "warnningStyle",MessageFormat.format( parent.parent.getString("MESSAGE.CANAK_THROWN"), st.nextToken(), ":", st.nextToken(), st.nextToken("\n")));
                     break;                    
                     
                 }
@@ -1463,7 +1463,7 @@ class Listen extends Thread
               {
                 public void run()
                 {
-                  if( parent.preparePrivateChatWith( objSender.toString(), null ))
+                  if( parent.preparePrivateChatWith( objSender, null ))
                      for( int i=0;i<parent.privateScreens.size();i++)
                      {
                        if( parent.privateList.elementAt( i ).toString().equals( objSender ))
