@@ -1590,7 +1590,7 @@ class OyunMasa extends JLayeredPane {
 
             }
 
-            if (game.isGoCanak && (!game.isGoCanak || seciliPerlerdeKacTasVar() <= 20)) {
+            if (game.isGoCanak && seciliPerlerdeKacTasVar() <= 20) {
                 game.oyunUyarilari(1, game.parent.parent.getString("MESSAGE.NO_PER_ENOUGH_PER_FOR_CANAK"));
                 game.showMasaMsg("_", null, game.parent.parent.getString("MESSAGE.NO_PER_ENOUGH_PER_FOR_CANAK"));
                 goBackPersBy();
@@ -2232,7 +2232,7 @@ class OyunMasa extends JLayeredPane {
                 game.minGameOpenScore = minAcSay;
                 game.minCiftAcmaSayisi = minCiftSay;
 
-                game.ciftAcanVarMi = cifAcVar == 1 ? true : false;
+                game.ciftAcanVarMi = cifAcVar == 1;
 
             }
 

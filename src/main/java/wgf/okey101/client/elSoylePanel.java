@@ -286,7 +286,7 @@ class elSoylePanel extends JFrame {
     }
 
     private void setSoyledigiEl(String el) {
-        soyledigiElLabel.setText("" + String.valueOf(el));
+        soyledigiElLabel.setText(String.valueOf(el));
     }
 
     private void setSoyledigiEl() {
