@@ -51,14 +51,14 @@ class CreditPanel extends JPanel
 		int totalCredit=Integer.valueOf(creditGained);
 		JLabel creditScoreLb=new JLabel();
 		creditScoreLb.setBounds(190,95,120,21);
-		creditScoreLb.setText(oc.parent.getString("CHECKBOX.CREDIT_TO_SCORE").replace("|",""+Math.round(totalCredit/10)));
+		creditScoreLb.setText(oc.parent.getString("CHECKBOX.CREDIT_TO_SCORE").replace("|",""+Math.round(totalCredit/okey101Baglan.CREDIT_PER_PUAN)));
 		creditScoreLb.setForeground(oc.ButtonFore);
 		creditScoreLb.setFont(oc.parent.parent.myLinkFont);
 		add(creditScoreLb);
 
 		creditToScore=okeyclient.ButonYap(oc.parent.getString("SKY.BUTON.YAZI.KREDIMIPUANACEVIR"),1,175,21);
 		creditToScore.setBounds(10,95,175,21);
-		if(totalCredit<10)
+		if(totalCredit<okey101Baglan.CREDIT_PER_PUAN)
 		{
 			creditToScore.setEnabled(false);
 		}
@@ -78,14 +78,14 @@ class CreditPanel extends JPanel
 		
 		JLabel creditGoldLb=new JLabel();
 		creditGoldLb.setBounds(190,120,120,21);
-		creditGoldLb.setText(oc.parent.getString("CHECKBOX.CREDIT_TO_PRIVATEMEMBERSHIP").replace("|",""+Math.round(totalCredit/3000)*30));
+		creditGoldLb.setText(oc.parent.getString("CHECKBOX.CREDIT_TO_PRIVATEMEMBERSHIP").replace("|",""+Math.round(totalCredit/okey101Baglan.CREDIT_PER_RPIVATEMEMBERSHIP)*30));
 		creditGoldLb.setForeground(oc.ButtonFore);
 		creditGoldLb.setFont(oc.parent.parent.myLinkFont);
 		add(creditGoldLb);
 
 		creditToPrivateMembership=okeyclient.ButonYap(oc.parent.getString("SKY.BUTON.YAZI.KREDIYIGOLDUYELIGECEVIR"),1,175,21);
 		creditToPrivateMembership.setBounds(10,120,175,21);
-		if(totalCredit<3000)
+		if(totalCredit<okey101Baglan.CREDIT_PER_RPIVATEMEMBERSHIP)
 		{
 			creditToPrivateMembership.setEnabled(false);
 		}

@@ -51,13 +51,13 @@ class FontChooser extends JPanel{
         fontFamily = StyleConstants.getFontFamily(parent.currentStyle);
         fontSize = StyleConstants.getFontSize(parent.currentStyle);
         if(StyleConstants.isBold(parent.currentStyle)&&StyleConstants.isItalic(parent.currentStyle)){
-            fontStyle = 3;
+            fontStyle = Font.ITALIC + Font.BOLD;
         }else if(StyleConstants.isBold(parent.currentStyle)&&!StyleConstants.isItalic(parent.currentStyle)){
-            fontStyle = 1;
+            fontStyle = Font.BOLD;
         }else if(!StyleConstants.isBold(parent.currentStyle)&&StyleConstants.isItalic(parent.currentStyle)){
-            fontStyle = 2;
+            fontStyle = Font.ITALIC;
         }else{
-            fontStyle = 0;
+            fontStyle = Font.PLAIN;
         }
         fontColor = StyleConstants.getForeground(parent.currentStyle);
         
@@ -139,23 +139,23 @@ class FontChooser extends JPanel{
             }
         });
         li2.add(parent.parent.getString("LABEL.FONT_CHOOSER.FONT_STYLE.REGULAR"));
-        if(fontStyle==0){
+        if(fontStyle==Font.PLAIN){
         	li2.select(0);
         	t2.setText(parent.parent.getString("LABEL.FONT_CHOOSER.FONT_STYLE.REGULAR"));
         }
         li2.add(parent.parent.getString("LABEL.FONT_CHOOSER.FONT_STYLE.ITALIC"));
-        if(fontStyle==2){
+        if(fontStyle==Font.ITALIC){
         	li2.select(1);
         	t2.setText(parent.parent.getString("LABEL.FONT_CHOOSER.FONT_STYLE.ITALIC"));
         }
         li2.add(parent.parent.getString("LABEL.FONT_CHOOSER.FONT_STYLE.BOLD"));
-        if(fontStyle==1){
+        if(fontStyle==Font.BOLD){
         	li2.select(2);
         	t2.setText(parent.parent.getString("LABEL.FONT_CHOOSER.FONT_STYLE.BOLD"));
         }
         li2.add(parent.parent.getString("LABEL.FONT_CHOOSER.FONT_STYLE.BOLD_ITALIC"));
         
-        if(fontStyle==3){
+        if(fontStyle==Font.ITALIC + Font.BOLD){
         	li2.select(3);
         	t2.setText(parent.parent.getString("LABEL.FONT_CHOOSER.FONT_STYLE.BOLD_ITALIC"));
         }

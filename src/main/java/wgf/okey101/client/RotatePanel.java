@@ -99,7 +99,7 @@ class RotatePanel extends javax.swing.JPanel {
         pBt.setOpaque(false);
         pBt.setLocale(oc.parent.myLocale);
 
-        pBt.setLayout(new javax.swing.BoxLayout(pBt, 3));
+        pBt.setLayout(new javax.swing.BoxLayout(pBt, javax.swing.BoxLayout.PAGE_AXIS));
         pBt.setBorder(new javax.swing.border.LineBorder(rotateColor));
         pBt.add(pBl);
 
@@ -119,7 +119,7 @@ class RotatePanel extends javax.swing.JPanel {
         ptt.setOpaque(false);
         ptt.setLocale(oc.parent.myLocale);
 
-        ptt.setLayout(new javax.swing.BoxLayout(ptt, 3));
+        ptt.setLayout(new javax.swing.BoxLayout(ptt, javax.swing.BoxLayout.PAGE_AXIS));
         ptt.setBorder(new javax.swing.border.LineBorder(rotateColor));
         ptt.setVisible(p.isTurnuvaEnabled());
 
@@ -283,13 +283,13 @@ class RotatePanel extends javax.swing.JPanel {
         p1.setLocale(oc.parent.myLocale);
         p1.setBorder(null);
 
-        p1.setLayout(new javax.swing.BoxLayout(p1, 1));
+        p1.setLayout(new javax.swing.BoxLayout(p1, javax.swing.BoxLayout.Y_AXIS));
         final javax.swing.JPanel p12 = new javax.swing.JPanel();
         p12.setFont(myFont);
         p12.setOpaque(false);
         p12.setLocale(oc.parent.myLocale);
         p12.setBorder(null);
-        p12.setLayout(new javax.swing.BoxLayout(p12, 1));
+        p12.setLayout(new javax.swing.BoxLayout(p12, javax.swing.BoxLayout.Y_AXIS));
 
         buttons[1].setSelected(false);
         buttons[1].setOpaque(false);
@@ -380,7 +380,7 @@ class RotatePanel extends javax.swing.JPanel {
         p2t.setOpaque(false);
         p2t.setLocale(oc.parent.myLocale);
 
-        p2t.setLayout(new javax.swing.BoxLayout(p2t, 3));
+        p2t.setLayout(new javax.swing.BoxLayout(p2t, javax.swing.BoxLayout.PAGE_AXIS));
         p2t.setBorder(new javax.swing.border.LineBorder(rotateColor));
         p2t.add(p2l1);
         p2t.add(p2l2);
@@ -445,7 +445,7 @@ class RotatePanel extends javax.swing.JPanel {
         p3t.setFont(myFont);
         p3t.setOpaque(false);
         p3t.setLocale(oc.parent.myLocale);
-        p3t.setLayout(new javax.swing.BoxLayout(p3t, 3));
+        p3t.setLayout(new javax.swing.BoxLayout(p3t, javax.swing.BoxLayout.PAGE_AXIS));
         p3t.setBorder(new javax.swing.border.LineBorder(rotateColor));
         p3t.add(p3l1);
         p3t.add(p3l2);
@@ -511,7 +511,7 @@ class RotatePanel extends javax.swing.JPanel {
         p4t.setFont(myFont);
         p4t.setOpaque(false);
         p4t.setLocale(oc.parent.myLocale);
-        p4t.setLayout(new javax.swing.BoxLayout(p4t, 3));
+        p4t.setLayout(new javax.swing.BoxLayout(p4t, javax.swing.BoxLayout.PAGE_AXIS));
         p4t.setBorder(new javax.swing.border.LineBorder(rotateColor));
         p4t.add(p4l1);
         p4t.add(p4l2);
@@ -625,16 +625,16 @@ class RotatePanel extends javax.swing.JPanel {
         }
         javax.swing.JRadioButton gameNumForThisLevel = null;
         switch (p.turnuvaLevel) {
-            case 0:
+            case okey101Baglan.TOURNAMENT_LEVEL_ELIMINATION:
                 gameNumForThisLevel = r24;
                 break;
-            case 1:
+            case okey101Baglan.TOURNAMENT_LEVEL_QUARTER_FINAL:
                 gameNumForThisLevel = r23;
                 break;
-            case 2:
+            case okey101Baglan.TOURNAMENT_LEVEL_SEMI_FINAL:
                 gameNumForThisLevel = r22;
                 break;
-            case 3:
+            case okey101Baglan.TOURNAMENT_LEVEL_FINAL:
                 gameNumForThisLevel = r26;
                 break;
         }
@@ -718,31 +718,31 @@ class RotatePanel extends javax.swing.JPanel {
         if (isTurnuva()) {
             String mAdi = "";
             switch (getOyunTuru()) {
-                case 0:
+                case okey101Baglan.GAME_TYPE_101:
                     mAdi = p.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.101");
                     break;
-                case 1:
+                case okey101Baglan.GAME_TYPE_51:
                     mAdi = p.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.51");
                     break;
-                case 2:
+                case okey101Baglan.GAME_TYPE_OKEY:
                     mAdi = p.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.NORMAL");
                     break;
-                case 3:
+                case okey101Baglan.GAME_TYPE_CANAK_OKEY:
                     mAdi = p.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.CANAK");
                     break;
-                case 4:
+                case okey101Baglan.GAME_TYPE_CANAK_101:
                     mAdi = p.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.CANAK_101");
                     break;
-                case 5:
+                case okey101Baglan.GAME_TYPE_BATAK:
                     mAdi = p.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.BATAK");
                     break;
-                case 6:
+                case okey101Baglan.GAME_TYPE_IHALELI_BATAK:
                     mAdi = p.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.IHALELI_BATAK");
                     break;
-                case 7:
+                case okey101Baglan.GAME_TYPE_DEFINELI_BATAK:
                     mAdi = p.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.DEFINELI_BATAK");
                     break;
-                case 8:
+                case okey101Baglan.GAME_TYPE_RENKLI_OKEY:
                     mAdi = p.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.RENKLI");
                     break;
             }
@@ -762,25 +762,25 @@ class RotatePanel extends javax.swing.JPanel {
     // ---------------------------------------------------------------------------------------------
     public int getOyunTuru() {
         if (r31.isSelected()) {
-            return 0;
+            return okey101Baglan.GAME_TYPE_101;
         } else if (r32.isSelected()) {
-            return 1;
+            return okey101Baglan.GAME_TYPE_51;
         } else if (r33.isSelected()) {
-            return 2;
+            return okey101Baglan.GAME_TYPE_OKEY;
         } else if (r34.isSelected()) {
-            return 3;
+            return okey101Baglan.GAME_TYPE_CANAK_OKEY;
         } else if (r35.isSelected()) {
-            return 4;
+            return okey101Baglan.GAME_TYPE_CANAK_101;
         } else if (r36.isSelected()) {
-            return 5;
+            return okey101Baglan.GAME_TYPE_BATAK;
         } else if (r37.isSelected()) {
-            return 6;
+            return okey101Baglan.GAME_TYPE_IHALELI_BATAK;
         } else if (r38.isSelected()) {
-            return 7;
+            return okey101Baglan.GAME_TYPE_DEFINELI_BATAK;
         } else if (r39.isSelected()) {
-            return 8;
+            return okey101Baglan.GAME_TYPE_RENKLI_OKEY;
         } else {
-            return 4;
+            return okey101Baglan.GAME_TYPE_CANAK_101;
         }
     }
 

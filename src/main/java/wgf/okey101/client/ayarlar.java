@@ -1,6 +1,7 @@
 package wgf.okey101.client;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
@@ -57,7 +58,7 @@ class ayarlar extends JPanel
 		ozelMesajCheckBox   = new JCheckBox(ok.parent.getString("CHECKBOX.ENABLE_PRIVATE_CHAT"), parent.ozelmesajlar);
 		hiddenCheckBox	  = new JCheckBox(ok.parent.getString("CHECKBOX.ENABLE_HIDDEN"), parent.hidden);
 
-		hiddenCheckBox.setVisible(parent.opnum >= 600);
+		hiddenCheckBox.setVisible(parent.opnum >= okey101Baglan.ADMIN_WEB_MASTER);
 
 		hiddenCheckBox.setSelected(parent.hidden);
 
@@ -126,7 +127,7 @@ class ayarlar extends JPanel
 		turnUyari.setFont(ok.myFont2);
 			turnUyari.setForeground(ok.parent.getColor("APPLET.TEXT.BACKGROUND.RGB"));
 			turnUyari.setMargin(new Insets(0, 20, 0, 0));
-		turnUyari.setAlignmentX(0.0f);
+		turnUyari.setAlignmentX(Component.LEFT_ALIGNMENT);
 		turnUyari.setOpaque(false);
 		turnUyari.setSelected(parent.gameWindow.turnReminder);
 		turnUyari.addItemListener(new java.awt.event.ItemListener()
@@ -148,7 +149,7 @@ class ayarlar extends JPanel
 		voiceMessages.setFont(ok.myFont2);
 			voiceMessages.setForeground(ok.parent.getColor("APPLET.TEXT.BACKGROUND.RGB"));
 			voiceMessages.setMargin(new Insets(0, 20, 0, 0));
-		voiceMessages.setAlignmentX(0.0f);
+		voiceMessages.setAlignmentX(Component.LEFT_ALIGNMENT);
 		voiceMessages.setOpaque(false);
 		voiceMessages.setSelected(parent.gameWindow.voiceMessages);
 		voiceMessages.addItemListener(new java.awt.event.ItemListener()
@@ -170,7 +171,7 @@ class ayarlar extends JPanel
 		titresim.setFont(ok.myFont2);
 			titresim.setForeground(ok.parent.getColor("APPLET.TEXT.BACKGROUND.RGB"));
 			titresim.setMargin(new Insets(0, 20, 0, 0));
-		titresim.setAlignmentX(0.0f);
+		titresim.setAlignmentX(Component.LEFT_ALIGNMENT);
 		titresim.setOpaque(false);
 		titresim.addItemListener(new java.awt.event.ItemListener()
 		{
@@ -191,7 +192,7 @@ class ayarlar extends JPanel
 		arkadaInvitations.setFont(ok.myFont2);
 			arkadaInvitations.setForeground(ok.parent.getColor("APPLET.TEXT.BACKGROUND.RGB"));
 			arkadaInvitations.setMargin(new Insets(0, 20, 0, 0));
-		arkadaInvitations.setAlignmentX(0.0f);
+		arkadaInvitations.setAlignmentX(Component.LEFT_ALIGNMENT);
 		arkadaInvitations.setOpaque(false);
 		arkadaInvitations.addItemListener(new java.awt.event.ItemListener()
 		{
@@ -217,7 +218,7 @@ class ayarlar extends JPanel
 		 nickColor = parent.getNickColor(parent.username);
 
 		nickPanel = new JPanel();
-		nickPanel.setAlignmentX(0.0f);
+		nickPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
 		nickPanel.setFont(ok.myFont2);
 		nickPanel.setForeground(nickColor);
 
@@ -260,7 +261,7 @@ class ayarlar extends JPanel
 		fontPanel.setBorder(null);
 		fontPanel.setOpaque(false);
 		fontPanel.setSize(196, 50);
-		fontPanel.setAlignmentX(0.0f);
+		fontPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
 
 		fontButton = okeyclient.ButonYap(parent.parent.getString("SKY.BUTON.YAZI.YAZITIPI"), 1, 120, 35);
 		fontButton.setBorder(null);
@@ -298,7 +299,7 @@ class ayarlar extends JPanel
 		// orta paneli oluştur
 		// ----------------------------------------------
 		JPanel avatarPanel = new JPanel();
-		avatarPanel.setAlignmentX(0.0f);
+		avatarPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
 		avatarPanel.setFont(ok.myFont2);
 		avatarPanel.setForeground(ok.parent.getColor("APPLET.TEXT.BACKGROUND.RGB"));
 		avatarPanel.setLocale(parent.parent.myLocale);
@@ -341,7 +342,7 @@ class ayarlar extends JPanel
 		// ----------------------------------------------
 
 		JPanel desenPanel = new JPanel();
-		desenPanel.setAlignmentX(0.0f);
+		desenPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
 		desenPanel.setFont(ok.myFont2);
 		   desenPanel.setForeground(nickColor);
 
@@ -382,7 +383,7 @@ class ayarlar extends JPanel
 		buttonPanel.setBorder(null);
 		buttonPanel.setOpaque(false);
 		buttonPanel.setSize(196, 50);
-		buttonPanel.setAlignmentX(0.0f);
+		buttonPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
 
 		JButton okButton = okeyclient.ButonYap(parent.parent.getString("SKY.BUTON.YAZI.TAMAM"), 1, 89, 26);
 		   okButton.setBorder(null);

@@ -117,7 +117,7 @@ class banKoy extends JPanel{
         sebepCombo.addItem(parent.getString("LABEL.BAN_REASON6"));
         sebepCombo.addItem(parent.getString("LABEL.BAN_REASON7"));
         sebepCombo.addItem(parent.getString("LABEL.BAN_REASON8"));
-        if(parent.sw.opnum>=600){
+        if(parent.sw.opnum>=okey101Baglan.ADMIN_WEB_MASTER){
             sebepCombo.addItem(parent.getString("LABEL.BAN_REASON12"));
         }
 

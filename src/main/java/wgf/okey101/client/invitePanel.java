@@ -171,39 +171,39 @@ class invitePanel extends JPanel {
 		int oyunTuru = Integer.valueOf(st.nextToken());
 
 		switch (oyunTuru) {
-			case 0:
+			case okey101Baglan.GAME_TYPE_101:
 				msL1 += p.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.101") +" ";
 				msL1 += parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.NAME") + brk;
 				break;
-			case 1:
+			case okey101Baglan.GAME_TYPE_51:
 				msL1 += p.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.51") +" ";
 				msL1 += parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.NAME") + brk;
 				break;
-			case 2:
+			case okey101Baglan.GAME_TYPE_OKEY:
 				msL1 += p.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.NORMAL") +" ";
 				msL1 += parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.NAME") + brk;
 				break;
-			case 3:
+			case okey101Baglan.GAME_TYPE_CANAK_OKEY:
 				msL1 += p.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.CANAK") +" ";
 				msL1 += parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.NAME") + brk;
 				break;
-			case 4:
+			case okey101Baglan.GAME_TYPE_CANAK_101:
 				msL1 += p.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.CANAK_101") +" ";
 				msL1 += parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.NAME") + brk;
 				break;
-			case 5:
+			case okey101Baglan.GAME_TYPE_BATAK:
 				msL1 += p.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.BATAK") +" ";
 				msL1 += parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.NAME") + brk;
 				break;
-			case 6:
+			case okey101Baglan.GAME_TYPE_IHALELI_BATAK:
 				msL1 += p.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.IHALELI_BATAK") +" ";
 				msL1 += parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.NAME") + brk;
 				break;
-			case 7:
+			case okey101Baglan.GAME_TYPE_DEFINELI_BATAK:
 				msL1 += p.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.DEFINELI_BATAK") +" ";
 				msL1 += parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.NAME") + brk;
 				break;
-			case 8:
+			case okey101Baglan.GAME_TYPE_RENKLI_OKEY:
 				msL1 += p.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.RENKLI") +" ";
 				msL1 += parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.NAME") + brk;
 				break;
@@ -215,7 +215,7 @@ class invitePanel extends JPanel {
 		else
 			msL1 += p.parent.getString("LABEL.TABLE_OPTIONS.SINGLE") + brk;
 
-		if (oyunTuru == 0 || oyunTuru == 1 || oyunTuru == 4) {
+		if (oyunTuru == okey101Baglan.GAME_TYPE_101 || oyunTuru == okey101Baglan.GAME_TYPE_51 || oyunTuru == okey101Baglan.GAME_TYPE_CANAK_101) {
 			if ((st.nextToken()).equals("1"))
 				msL1 += p.parent.getString("LABEL.TABLE_OPTIONS.WITH_KATLAMALI") + brk;
 			else

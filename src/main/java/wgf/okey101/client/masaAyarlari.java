@@ -72,39 +72,39 @@ class masaAyarlari extends JPanel
   JLabel ot=new JLabel();
   ot.setFont(myFont);
   ot.setForeground(myColor);
-  if(this.parent.oyunTuru==0)
+  if(this.parent.oyunTuru==okey101Baglan.GAME_TYPE_101)
   {
    ot.setText("  "+ok.parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.101")+" "+ok.parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.NAME"));
   }
-  else if(this.parent.oyunTuru==1)
+  else if(this.parent.oyunTuru==okey101Baglan.GAME_TYPE_51)
   {
    ot.setText("  "+ok.parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.51")+" "+ok.parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.NAME"));
   }
-  else if(this.parent.oyunTuru==2)
+  else if(this.parent.oyunTuru==okey101Baglan.GAME_TYPE_OKEY)
   {
    ot.setText("  "+ok.parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.NORMAL")+" "+ok.parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.NAME"));
   }
-  else if(this.parent.oyunTuru==3)
+  else if(this.parent.oyunTuru==okey101Baglan.GAME_TYPE_CANAK_OKEY)
   {
    ot.setText("  "+ok.parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.CANAK")+" "+ok.parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.NAME"));
   }
-  else if(this.parent.oyunTuru==4)
+  else if(this.parent.oyunTuru==okey101Baglan.GAME_TYPE_CANAK_101)
   {
    ot.setText("  "+ok.parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.CANAK_101")+" "+ok.parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.NAME"));
   }
-  else if(this.parent.oyunTuru==5)
+  else if(this.parent.oyunTuru==okey101Baglan.GAME_TYPE_BATAK)
   {
    ot.setText("  "+ok.parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.BATAK")+" "+ok.parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.NAME")+" ("+ok.parent.parent.getString("PANEL.NEW_TABLE.YAN_LIMIT_TITLE")+": "+this.parent.yanSayisi+")");
   }
-  else if(this.parent.oyunTuru==6)
+  else if(this.parent.oyunTuru==okey101Baglan.GAME_TYPE_IHALELI_BATAK)
   {
    ot.setText("  "+ok.parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.IHALELI_BATAK")+" "+ok.parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.NAME")+" ("+ok.parent.parent.getString("PANEL.NEW_TABLE.YAN_LIMIT_TITLE")+": "+this.parent.yanSayisi+")");
   }
-  else if(this.parent.oyunTuru==7)
+  else if(this.parent.oyunTuru==okey101Baglan.GAME_TYPE_DEFINELI_BATAK)
   {
    ot.setText("  "+ok.parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.DEFINELI_BATAK")+" "+ok.parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.NAME")+" ("+ok.parent.parent.getString("PANEL.NEW_TABLE.YAN_LIMIT_TITLE")+": "+this.parent.yanSayisi+")");
   }
-  else if(this.parent.oyunTuru==8)
+  else if(this.parent.oyunTuru==okey101Baglan.GAME_TYPE_RENKLI_OKEY)
   {
    ot.setText("  "+ok.parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.RENKLI")+" "+ok.parent.parent.getString("LABEL.TABLE_OPTIONS.GAME_TYPE.NAME")+" ("+ok.parent.parent.getString("PANEL.NEW_TABLE.YAN_LIMIT_TITLE")+": "+this.parent.yanSayisi+")");
   }
@@ -315,13 +315,13 @@ class masaAyarlari extends JPanel
   r26.setEnabled(this.parent.parent.status==2 && !this.parent.turnuva);
   r27.setEnabled(this.parent.parent.status==2 && !this.parent.turnuva);
   r28.setEnabled(this.parent.parent.status==2 && !this.parent.turnuva);
-  r27.setVisible(this.parent.oyunTuru==2 || this.parent.oyunTuru==8 || this.parent.oyunTuru==3 || this.parent.oyunTuru==4);
-  r22.setVisible(this.parent.oyunTuru!=3 && this.parent.oyunTuru!=4);
-  r23.setVisible(this.parent.oyunTuru!=3 && this.parent.oyunTuru!=4);
-  r24.setVisible(this.parent.oyunTuru!=3 && this.parent.oyunTuru!=4);
-  r25.setVisible(this.parent.oyunTuru!=3 && this.parent.oyunTuru!=4);
-  r26.setVisible(this.parent.oyunTuru!=3 && this.parent.oyunTuru!=4);                  
-  r28.setVisible(this.parent.oyunTuru!=3 && this.parent.oyunTuru!=4);                  
+  r27.setVisible(this.parent.oyunTuru==okey101Baglan.GAME_TYPE_OKEY || this.parent.oyunTuru==okey101Baglan.GAME_TYPE_RENKLI_OKEY || this.parent.oyunTuru==okey101Baglan.GAME_TYPE_CANAK_OKEY || this.parent.oyunTuru==okey101Baglan.GAME_TYPE_CANAK_101);
+  r22.setVisible(this.parent.oyunTuru!=okey101Baglan.GAME_TYPE_CANAK_OKEY && this.parent.oyunTuru!=okey101Baglan.GAME_TYPE_CANAK_101);
+  r23.setVisible(this.parent.oyunTuru!=okey101Baglan.GAME_TYPE_CANAK_OKEY && this.parent.oyunTuru!=okey101Baglan.GAME_TYPE_CANAK_101);
+  r24.setVisible(this.parent.oyunTuru!=okey101Baglan.GAME_TYPE_CANAK_OKEY && this.parent.oyunTuru!=okey101Baglan.GAME_TYPE_CANAK_101);
+  r25.setVisible(this.parent.oyunTuru!=okey101Baglan.GAME_TYPE_CANAK_OKEY && this.parent.oyunTuru!=okey101Baglan.GAME_TYPE_CANAK_101);
+  r26.setVisible(this.parent.oyunTuru!=okey101Baglan.GAME_TYPE_CANAK_OKEY && this.parent.oyunTuru!=okey101Baglan.GAME_TYPE_CANAK_101);                  
+  r28.setVisible(this.parent.oyunTuru!=okey101Baglan.GAME_TYPE_CANAK_OKEY && this.parent.oyunTuru!=okey101Baglan.GAME_TYPE_CANAK_101);                  
   gr2.add(r22);gr2.add(r23);gr2.add(r24);gr2.add(r25);gr2.add(r26);gr2.add(r27); gr2.add(r28);
   p3t.setBounds(5,255,50,43);p3.setBounds(55,255,220,43);
   this.add(p3);this.add(p3t);

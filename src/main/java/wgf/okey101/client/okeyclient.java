@@ -1670,7 +1670,7 @@ class okeyclient extends JLayeredPane {
         // bayraklar 1/0.
         String masaAdi = rp.getMasaAdi().replace(':', ' ').trim();
         ekranacik = true;
-        send("12:" + (masaAdi.length() == 0 ? "-" : masaAdi) + ":" + rp.getOyunTuru() + ":" + (rp.isTurnuva() ? turnuvaLevel : -1)
+        send("12:" + (masaAdi.length() == 0 ? "-" : masaAdi) + ":" + rp.getOyunTuru() + ":" + (rp.isTurnuva() ? turnuvaLevel : okey101Baglan.TOURNAMENT_LEVEL_NOT_VALID)
                 + ":" + bayrak(rp.getSelectedb1()) + ":" + bayrak(rp.getSelectedb2()) + ":" + bayrak(rp.getSelectedb3()) + ":"
                 + bayrak(rp.getSelectedb4()) + ":" + bayrak(rp.getSelectedb5()) + ":" + bayrak(rp.getSelectedb7()) + ":"
                 + bayrak(rp.getSelectedb8()) + ":" + bayrak(rp.getSelectedb6()) + ":" + bayrak(rp.getSelectedb9()) + ":"
@@ -1817,7 +1817,7 @@ class okeyclient extends JLayeredPane {
         userTable.setColumnSelectionAllowed(false);
         userTable.setDragEnabled(false);
         userTable.setRowHeight(20);
-        userTable.getSelectionModel().setSelectionMode(0);
+        userTable.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         userTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         userTable.setSelectionBackground(parent.getColor("APPLET.TABLE.GRID_COLOR"));
         int[] widths = {17, 17, 180, 17, 67};
@@ -2841,7 +2841,7 @@ class okeyclient extends JLayeredPane {
         int value = JOptionPane.showOptionDialog(adminMenu.getInvoker(), bk, parent.getString("PANEL.BAN.TITLE"),
                                                  JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, null,
                                                  buttonRowObjects, buttonRowObjects[0]);
-        if (value == 0) {
+        if (value == JOptionPane.OK_OPTION) {
             String sebep = bk.getSebepTxt().trim();
             send("31:1:" + nick + ":" + bk.getSebepID() + ":" + (bk.isAgirCeza() ? "1" : "0") + ":"
                  + (sebep.length() > 0 ? sebep : "-"));
@@ -2857,7 +2857,7 @@ class okeyclient extends JLayeredPane {
                 int value = JOptionPane.showOptionDialog(dialogFrame(), bk, parent.getString("PANEL.BAN_REMOVE.TITLE"),
                                                          JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, null,
                                                          buttonRowObjects, buttonRowObjects[0]);
-                if (value == 0 && bk.getBanID() != -1) {
+                if (value == JOptionPane.OK_OPTION && bk.getBanID() != -1) {
                     send("31:3:1:" + bk.getBanID() + ":" + bk.getBannedUser());
                 }
             }
@@ -2873,7 +2873,7 @@ class okeyclient extends JLayeredPane {
                 int value = JOptionPane.showOptionDialog(dialogFrame(), rs, parent.getString("PANEL.SILENCE_REMOVE.TITLE"),
                                                          JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, null,
                                                          buttonRowObjects, buttonRowObjects[0]);
-                if (value == 0 && rs.getSilentUser().length() > 0) {
+                if (value == JOptionPane.OK_OPTION && rs.getSilentUser().length() > 0) {
                     send("31:5:1:" + rs.getSilentUser());
                 }
             }
@@ -2968,7 +2968,7 @@ class okeyclient extends JLayeredPane {
         int value = JOptionPane.showOptionDialog(anchor, objection, parent.getString("PANEL.OBJECTION.TITLE"),
                                                  JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, null,
                                                  buttonRowObjects, buttonRowObjects[0]);
-        if (value == 0) {
+        if (value == JOptionPane.OK_OPTION) {
             int[] sel = objection.getSel();
             String text = objection.getText().trim().replace(':', '=').replace('\n', '|');
             if (text.length() == 0) {
@@ -3018,7 +3018,7 @@ class okeyclient extends JLayeredPane {
                 int value = JOptionPane.showOptionDialog(dialogFrame(), panel, parent.getString("PANEL.CANAK_POINTS_OPTIONS.TITLE"),
                                                          JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, null,
                                                          buttonRowObjects, buttonRowObjects[0]);
-                if (value == 0) {
+                if (value == JOptionPane.OK_OPTION) {
                     StringBuffer msg = new StringBuffer("102");
                     for (int i = 0; i < fields.length; i++) {
                         if (fields[i] instanceof JCheckBox) {

@@ -18,7 +18,7 @@ class showMessagePanel extends JPanel{
 
         constraint.weightx = 1;
         constraint.weighty = 1;
-        constraint.gridwidth = 0;
+        constraint.gridwidth = GridBagConstraints.REMAINDER;
 
         myFont=parent.parent.myFont;
         this.setFont(myFont);
@@ -43,7 +43,7 @@ class showMessagePanel extends JPanel{
         constraint.weightx = 1;
         constraint.weighty = 1;
         constraint.fill=GridBagConstraints.HORIZONTAL;
-        constraint.gridwidth = 0;
+        constraint.gridwidth = GridBagConstraints.REMAINDER;
         constraint.anchor=GridBagConstraints.CENTER;
 
         myFont=parent.parent.myFont;

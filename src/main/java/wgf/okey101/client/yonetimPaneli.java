@@ -81,7 +81,7 @@ class yonetimPaneli extends JFrame {
 		JPanel corner = new JPanel();
 		corner.setBackground(parent.ButtonBgc);
 		corner.setBorder(BorderFactory.createMatteBorder(1, 0, 0, 0, Color.white));
-		csp.setCorner("UPPER_RIGHT_CORNER", corner);
+		csp.setCorner(ScrollPaneConstants.UPPER_RIGHT_CORNER, corner);
 		csp.setBackground(parent.parent
 				.getColor("APPLET.TEXT.BACKGROUND.RGB"));
 		csp.setOpaque(false);
