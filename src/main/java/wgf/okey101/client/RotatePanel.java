@@ -675,7 +675,7 @@ class RotatePanel extends javax.swing.JPanel {
 
         p4.setVisible(r36.isSelected() || r37.isSelected() || r38.isSelected());
         p4t.setVisible(r36.isSelected() || r37.isSelected() || r38.isSelected());
-        boolean plYok = p.salonCanakPuanLimiti.equals("0") ? true : false;
+        boolean plYok = p.salonCanakPuanLimiti.equals("0");
         if (!plYok) {
             r1.setText(">= " + p.salonCanakPuanLimiti);
         } else {

@@ -162,7 +162,7 @@ class invitePanel extends JPanel {
 		gl1.setFont(myFont);
 		gl1.setForeground(parent.ButtonFore);
 
-		JLabel gl7 = new JLabel(p.parent.getString("PANEL.TABLE_OPTIONS.TITLE") +" :".trim());
+		JLabel gl7 = new JLabel(p.parent.getString("PANEL.TABLE_OPTIONS.TITLE") + ":");
 		gl7.setFont(myFont);
 		gl7.setForeground(parent.ButtonFore);
 

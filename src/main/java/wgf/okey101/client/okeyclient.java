@@ -323,7 +323,7 @@ class okeyclient extends JLayeredPane {
         addStyles(chat_txt, currentStyle);
         parent.parent.progressBar.setValue(++currentProgressValue);
 
-        // baskalarinin (CEH, yardimci parcalar) ilk mesajdan once bulmasi gereken nesneler
+        // baskalarinin (ClientEventHandler ve yardimci parcalar) ilk mesajdan once bulmasi gereken nesneler
         lobiNesneleriniOlustur();
 
         initUserList();
@@ -1022,7 +1022,7 @@ class okeyclient extends JLayeredPane {
         return true;
     }
 
-    // Baglanti yokken lobinin durumu (Listen.java'daki eski sira)
+    // Baglanti yokken lobinin durumu
     private void lobiyiBosalt() {
         final boolean masadaydi = (status == 2 || status == 3);
         closeIrcP();
@@ -2610,11 +2610,11 @@ class okeyclient extends JLayeredPane {
     // ------------------------------------------------------------------
 
     // options (ayarlar; "97:" + getOptions(), message 44 -> setOptions)
-    // true = invitations to tables are ignored (CEH 20)
+    // true = invitations to tables are ignored (ClientEventHandler, message 20)
     boolean davetler;
-    // true = private messages of non-ops are refused (CEH 2)
+    // true = private messages of non-ops are refused (ClientEventHandler, message 2)
     boolean ozelmesajlar;
-    // true = nudges are refused (CEH 70)
+    // true = nudges are refused (ClientEventHandler, message 70)
     boolean titresim;
     // own hidden state (ops >= 600, "86:1|0")
     boolean hidden;
