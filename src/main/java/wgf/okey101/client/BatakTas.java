@@ -283,7 +283,6 @@ class BatakTas extends Tas implements MouseListener{
 
     public void mouseClicked(MouseEvent e) {
 
-
         int place=Integer.valueOf(parent.game.parent.place).intValue();
 
         if(parent.game.Turn) {

@@ -180,7 +180,6 @@ class Tas extends JPanel {
 			if (in) {
 				// Eger tasin bulundugu yer bos ise tasi koy.
 				if (!parent.occupied(px, py) && (parent.yerdekiTas != null)) {
-
 					if (parent.atilanlar[0].inside(a_rec.x, a_rec.y)) {
 						boolean alsonuc = false;
 						if (parent.game.Turn && !parent.aldi && !parent.cekti) {
