@@ -105,7 +105,7 @@ class puanDurumu extends JPanel {
 					JLabel cl = new JLabel(p+"");
 					cl.setBounds(96+i*104, 35+H+j*(2*H+B), 100, H);
 					cl.setHorizontalAlignment(SwingConstants.CENTER);
-					if(oyunSayisi > 7)cl.setFont(myFontL);;
+					if(oyunSayisi > 7)cl.setFont(myFontL);
 					add(cl);
 				}
 			}
